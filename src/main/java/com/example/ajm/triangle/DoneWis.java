@@ -132,11 +132,11 @@ public class DoneWis extends AppCompatActivity {
 
 
 
-        // These defaults (8, 10, 10, 10) are used whenever the caller leaves an extra out.
-        failureToHoldTheLaw = getIntent().getIntExtra("failure" , 8);
-        negahDari = getIntent().getIntExtra("negahdari" , 10);
-        gheirNegahDari = getIntent().getIntExtra("gheir" , 10);
-        overAllPoint = getIntent().getIntExtra("overall" , 10);
+        // The caller puts these four as Strings.
+        failureToHoldTheLaw = Integer.parseInt(getIntent().getStringExtra("failure"));
+        negahDari = Integer.parseInt(getIntent().getStringExtra("negahdari"));
+        gheirNegahDari = Integer.parseInt(getIntent().getStringExtra("gheir"));
+        overAllPoint = Integer.parseInt(getIntent().getStringExtra("overall"));
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class DoneWis extends AppCompatActivity {
     }
 
     private void saveInDb() {
-        String URL_DOWNLOAD = "";
+        String URL_DOWNLOAD = "https://quiz-server.example/wis.php";
         // Volley delivers both listeners on the main thread, so the views can be changed directly
         // inside them.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_DOWNLOAD , new Response.Listener<String>() {

@@ -153,7 +153,7 @@ private DownloadCallbacks mCallbacks;
         // The request runs asynchronously, so the list is replaced only inside onResponse, after
         // this method has returned.
         JsonArrayRequest jar = new JsonArrayRequest(
-                Request.Method.GET, "http://app-server.example/getVol.php", (String) null
+                Request.Method.GET, "http://app-server.example/getVol.php", (JSONArray) null
                 ,
                 new Response.Listener<JSONArray>() {
                     @Override

@@ -334,7 +334,7 @@ public class RavanTafsir extends AppCompatActivity {
         q.setSabaeghe(sabeghe);
         q.setAnswer(strAns);
         q.setTahsilat(major);
-        q.setType("RAVAN");
+        q.setType("RAVEN");
         q.setKi(filename.replace(".pdf", ""));
         QUIZDA da = new QUIZDA(this);
         da.open();

@@ -218,12 +218,13 @@ public class TestdoneFragment extends Fragment {
                     Intent nameIntent = new Intent(getContext(),GettingNameActivity.class);
                     nameIntent.putExtra("type","MMPI");
                     startActivity(nameIntent);
-                }
+                }else {
                 Intent mmpiIntent = new Intent(getContext(), MMPIQuiz.class);
                 // The resume index is sent as a String, not an int, so the receiving quiz must
                 // read it with getStringExtra.
                 mmpiIntent.putExtra("qu",String.valueOf(qu_mmpi));
                 startActivity(mmpiIntent);
+                }
             }
         });
 
@@ -252,10 +253,11 @@ public class TestdoneFragment extends Fragment {
                     Intent nameIntent = new Intent(getContext(),GettingNameActivity.class);
                     nameIntent.putExtra("type","SCL");
                     startActivity(nameIntent);
-                }
+                }else {
                 Intent nameIntent = new Intent(getContext(), SCLQuiz.class);
                 nameIntent.putExtra("qu",String.valueOf(qu_scl));
                 startActivity(nameIntent);
+                }
             }
         });
         resumeBekButton.setOnClickListener(new View.OnClickListener() {
@@ -265,10 +267,11 @@ public class TestdoneFragment extends Fragment {
                     Intent nameIntent = new Intent(getContext(),GettingNameActivity.class);
                     nameIntent.putExtra("type","BEK");
                     startActivity(nameIntent);
-                }
+                }else {
                 Intent nameIntent = new Intent(getContext(), BekQuiz.class);
                 nameIntent.putExtra("qu",String.valueOf(qu_bek));
                 startActivity(nameIntent);
+                }
 
             }
         });
@@ -279,11 +282,12 @@ public class TestdoneFragment extends Fragment {
                     Intent nameIntent = new Intent(getContext(),GettingNameActivity.class);
                     nameIntent.putExtra("type","RAVAN");
                     startActivity(nameIntent);
-                }
+                }else {
 
                 Intent nameIntent = new Intent(getContext(), RavanGame.class);
                 nameIntent.putExtra("qu",String.valueOf(qu_raven));
                 startActivity(nameIntent);
+                }
 
             }
         });

@@ -102,7 +102,7 @@ public class TolTafsirActivity extends AppCompatActivity {
     float undoneStagesEq;
     float undoneStagesPercentile;
 
-    private String strName, sabeghe, strGender, strAge;
+    String strName, sabeghe, strGender, strAge;
     ProgressBar progressBar;
 
     PdfPTable table1;
@@ -182,7 +182,7 @@ public class TolTafsirActivity extends AppCompatActivity {
      * Posts the profile fields and the six raw scores, then fills the Less/Eq counts and
      * percentiles from the JSON reply.
      */
-    private void saveInDb() {
+    void saveInDb() {
         UserLocalStore localStore = new UserLocalStore(this);
         String nnn = localStore.getLoggedInUser().email;
         String eee = localStore.getLoggedInUser().name;

@@ -44,7 +44,7 @@ public class WisconsinActivity extends AppCompatActivity {
 
 
 
-       wisconsin = new Wisconsin(getApplicationContext() , leftCorner , middle , rightCorner , constraintLayout , firstCard , secondCard , thirdCard , forthCard);
+       wisconsin = new Wisconsin(this , leftCorner , middle , rightCorner , constraintLayout , firstCard , secondCard , thirdCard , forthCard);
         rightCorner.setVisibility(View.GONE);
 
         showPopUpWindow("شروع" , "بازی ویسکانسین");
