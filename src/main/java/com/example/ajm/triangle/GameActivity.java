@@ -161,7 +161,7 @@ public class GameActivity extends AppCompatActivity {
         super.onStart();
         // Created once with no text; incrementWrongFlag sets the text on this same toast each
         // time.
-        toast = Toast.makeText(this,null, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(this,"", Toast.LENGTH_SHORT);
         // Played on each wrong move in incrementWrongFlag.
         mp = MediaPlayer.create(GameActivity.this, R.raw.attempt);
         setContentView(R.layout.activity_game);

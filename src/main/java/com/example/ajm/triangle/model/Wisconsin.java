@@ -83,7 +83,7 @@ public class Wisconsin {
         stage = 1;
         // A single Toast is reused with setText, so a new message replaces the one showing instead
         // of queuing behind it.
-        toast =  Toast.makeText(context, null, Toast.LENGTH_SHORT);
+        toast =  Toast.makeText(context, "", Toast.LENGTH_SHORT);
         correctAnswerRepeation = 0;
         isFirstRoundFinished = false;
         isFirstMoveOfNewStage = false;
