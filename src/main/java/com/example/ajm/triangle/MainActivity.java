@@ -441,6 +441,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
                     }else {
 
                         isPopUp = false;
+                        getAllmessages();
                     }
 
 

@@ -422,7 +422,7 @@ public class TestdoneFragment extends Fragment {
                     }
                     k++;
                 }
-                if(qu_mmpi==569){
+                if(qu_mmpi==568){
                     quiz_mmp_question.setText("مرحله پرداخت");
 
                 }
