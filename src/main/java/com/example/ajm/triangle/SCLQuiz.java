@@ -189,7 +189,8 @@ public class SCLQuiz extends AppCompatActivity {
 
 
         } else {
-
+            options.setVisibility(View.VISIBLE);
+            last_options.setVisibility(View.GONE);
 
             currentQuestion = qu;
             // The counter shows the total, then the 1-based number; for example, index 4 shows

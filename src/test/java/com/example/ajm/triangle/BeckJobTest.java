@@ -1,0 +1,88 @@
+package com.example.ajm.triangle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import com.example.ajm.triangle.DataBase.QUIZDA;
+import com.example.ajm.triangle.model.Quiz;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3: Beck from the test list through an empty profile form to the free report with its score. */
+@RunWith(RobolectricTestRunner.class)
+public class BeckJobTest {
+
+    @Test
+    public void beckFromTestListToScoredReport() throws Exception {
+        String account = "u" + System.nanoTime();
+        TestSupport.signIn(account);
+        TestSupport.grantStorage();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personality_test).performClick();
+        main.findViewById(R.id.test_bek).performClick();
+        BekQuiz quiz = (BekQuiz) open(next(BekQuiz.class));
+
+        // statements 1,2,3,4,1,2,... : sum 51, score 51 - 21 = 30; item 2 answered 4 then again 2
+        int[] option = {R.id.bek_1, R.id.bek_2, R.id.bek_3, R.id.bek_4};
+        quiz.findViewById(R.id.bek_1).performClick();
+        quiz.findViewById(R.id.bek_4).performClick();
+        quiz.findViewById(R.id.bek_back).performClick();
+        for (int q = 1; q < 21; q++) quiz.findViewById(option[q % 4]).performClick();
+
+        Intent form = next(GettingNameActivity.class);
+        assertEquals("BEK", form.getStringExtra("type"));
+        // every field of the form is optional: sent as it is
+        GettingNameActivity name = (GettingNameActivity) open(form);
+        name.findViewById(R.id.post_quiz_button).performClick();
+        TestSupport.waitFor(() -> name.isFinishing());
+        User user = new UserLocalStore(name).getLoggedInUser();
+        assertEquals("", user.name);
+        assertEquals(0, (int) user.age);
+        assertEquals("", user.gender);
+
+        BekFinish finish = (BekFinish) open(next(BekFinish.class));
+        Quiz row = lastRow(finish);
+        assertEquals("BECK", row.getType());
+        assertEquals("123412341234123412341", row.getAnswer());
+        assertEquals("-1", finish.getSharedPreferences("BEK", 0).getString("1", ""));
+        TestSupport.waitFor(() -> finish.findViewById(R.id.bekFinishBtn).getVisibility() == View.VISIBLE);
+        finish.findViewById(R.id.bekFinishBtn).performClick();
+        TestSupport.waitFor(() -> finish.findViewById(R.id.viewPdfBtn).getVisibility() == View.VISIBLE);
+        assertEquals(30, finish.point);
+        String text = TestSupport.pdfText(new File(Environment.getExternalStorageDirectory(), "triangle/beck/" + finish.filename));
+        assertTrue(text.contains("beck-" + finish.filename.replace(".pdf", "")));
+        assertTrue(text.contains("\n30 :"));
+    }
+
+    private static Quiz lastRow(Activity a) {
+        QUIZDA db = new QUIZDA(a);
+        db.open();
+        ArrayList<Quiz> rows = db.getAllQuize();
+        db.close();
+        return rows.get(rows.size() - 1);
+    }
+
+    private static Intent next(Class<?> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}

@@ -1,0 +1,155 @@
+package com.example.ajm.triangle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.ajm.triangle.DataBase.QUIZDA;
+import com.example.ajm.triangle.model.Quiz;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2: SCL from the test list to the refused payment, and the paid report FinishSCL writes. */
+@RunWith(RobolectricTestRunner.class)
+public class SclJobTest {
+
+    @Test
+    public void sclFromTestListToRefusedPayment() throws Exception {
+        String account = "u" + System.nanoTime();
+        TestSupport.signIn(account);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personality_test).performClick();
+        main.findViewById(R.id.test_scl).performClick();
+        Activity intro = open(next(SCLActivity.class));
+        intro.findViewById(R.id.sclbtn).performClick();
+        SCLQuiz quiz = (SCLQuiz) open(next(SCLQuiz.class));
+
+        for (int q = 0; q < 90; q++) quiz.findViewById(R.id.scl_radio2).performClick();
+        // back from the gender item: item 90 is asked again with its five options
+        quiz.findViewById(R.id.prev_scl).performClick();
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.scl_radio_group).getVisibility());
+        assertEquals(View.GONE, quiz.findViewById(R.id.scl_radio_group_last).getVisibility());
+        quiz.findViewById(R.id.scl_radio4).performClick();
+        quiz.findViewById(R.id.scl_radio1_last).performClick();
+        SharedPreferences answers = RuntimeEnvironment.getApplication().getSharedPreferences("SCL", 0);
+        assertEquals("2", answers.getString("89", ""));
+        assertEquals("4", answers.getString("90", ""));
+        assertEquals("2", answers.getString("91", ""));
+
+        Intent form = next(GettingNameActivity.class);
+        assertEquals("SCL", form.getStringExtra("type"));
+        GettingNameActivity name = (GettingNameActivity) open(form);
+        ((EditText) name.findViewById(R.id.name)).setText("Reza " + account);
+        name.findViewById(R.id.male).performClick();
+        name.findViewById(R.id.post_quiz_button).performClick();
+        TestSupport.waitFor(() -> name.isFinishing());
+        PardakhtSCL pay = (PardakhtSCL) open(next(PardakhtSCL.class));
+        assertEquals("10000 تومان ", ((TextView) pay.findViewById(R.id.price)).getText().toString());
+        pay.findViewById(R.id.pardakhtscl).performClick();
+        assertEquals("خطا در ایجاد درخواست پرداخت", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * Item 1 answered "1" and item 4 "3", all others "5": reversed (5 - answer) that is SOM 4 + 2, all
+     * other subscales 0, PST 2, PSDI 6 / 2 = 3, GSI 6 / 90. The gender item picks the T-score table.
+     */
+    @Test
+    public void paidReportScoresWithTheGendersTable() throws Exception {
+        String account = "u" + System.nanoTime();
+        TestSupport.signIn(account);
+        TestSupport.grantStorage();
+        profile(account);
+
+        FinishSCL male = paid("2");
+        assertEquals("SCL", lastRow(male).getType());
+        assertEquals("4002" + zeros(86) + "1", lastRow(male).getAnswer());
+        assertEquals("0", male.getSharedPreferences("SCL", 0).getString("1", ""));
+        male.findViewById(R.id.tafsir_scl).performClick();
+        idle();
+        assertEquals(0.5, male.SOM, 1e-9);
+        assertEquals(2, male.PST, 1e-9);
+        assertEquals(3.0, male.PSDI, 1e-9);
+        assertEquals(6 / 90.0, male.GSI, 1e-9);
+        assertEquals(45, male.wSOMt, 1e-9);
+        assertEquals(34, male.wGSIt, 1e-9);
+        assertEquals(73, male.wPSDIt, 1e-9);
+        assertEquals(30, male.wPSTt, 1e-9);
+        assertEquals(View.VISIBLE, male.findViewById(R.id.view_btn).getVisibility());
+        File pdf = new File(Environment.getExternalStorageDirectory(), "triangle/scl/" + male.filename);
+        String text = TestSupport.pdfText(pdf);
+        assertTrue(text.contains("T score = 45.0"));
+        assertTrue(text.contains("T score = 73.0"));
+        assertTrue(text.contains("(1): '4'"));
+
+        FinishSCL female = paid("1");
+        female.findViewById(R.id.tafsir_scl).performClick();
+        idle();
+        assertEquals(41, female.wSOMt, 1e-9);
+        assertEquals(32, female.wGSIt, 1e-9);
+        assertEquals(67, female.wPSDIt, 1e-9);
+        assertEquals(30, female.wPSTt, 1e-9);
+    }
+
+    /** The answers SCLQuiz leaves, then FinishSCL started as a verified payment starts it. */
+    private static FinishSCL paid(String genderItem) {
+        SharedPreferences.Editor scl = RuntimeEnvironment.getApplication().getSharedPreferences("SCL", 0).edit();
+        for (int i = 1; i <= 90; i++) scl.putString(String.valueOf(i), "5");
+        scl.putString("1", "1").putString("4", "3").putString("91", genderItem).commit();
+        return Robolectric.buildActivity(FinishSCL.class,
+                new Intent(RuntimeEnvironment.getApplication(), FinishSCL.class)).setup().get();
+    }
+
+    /** What GettingNameActivity stores. */
+    private static void profile(String account) {
+        User user = new User(account, "Reza " + account, "secret", 30, "no", "yes", "male", "تهران", "تهران", "لیسانس");
+        new UserLocalStore(RuntimeEnvironment.getApplication()).storeUserData(user);
+    }
+
+    private static Quiz lastRow(Activity a) {
+        QUIZDA db = new QUIZDA(a);
+        db.open();
+        ArrayList<Quiz> rows = db.getAllQuize();
+        db.close();
+        return rows.get(rows.size() - 1);
+    }
+
+    private static String zeros(int n) {
+        return new String(new char[n]).replace('\0', '0');
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static Intent next(Class<?> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
