@@ -121,6 +121,7 @@ public class DoneTestAvtivity extends AppCompatActivity {
                     quizda.clear();
                     quizda.addQuiz(quizs);
                     quizda.close();
+                    initRecyclerView(quizs, wisModels, tolModels);
                     if (quizs.size()>0) {
                         swipeRefreshLayout.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
@@ -189,6 +190,7 @@ public class DoneTestAvtivity extends AppCompatActivity {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     progressBar.setVisibility(View.GONE);
+                    initRecyclerView(quizs, wisModels, tolModels);
 
                 } catch (JSONException e) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -422,11 +422,6 @@ public class Wisconsin {
             Log.i("BBBBB","failureToHoldTheLaw new value = " + failureToHoldTheLaw);
         }
         correctAnswerRepeation = 0;
-        // On the last card of the second pass the results screen opens here. The removal animation
-        // below still runs.
-        if (isFirstRoundFinished && cardIndex == cards.length - 1) {
-            goToNewActivity();
-        }
         animateToRemove1(cardIndex);
     }
 

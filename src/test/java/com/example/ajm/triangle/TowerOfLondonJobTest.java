@@ -1,0 +1,249 @@
+package com.example.ajm.triangle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.ajm.triangle.model.Disk;
+import com.example.ajm.triangle.model.GameLawHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Tower of London (J6): the played stages, the stored counts, the payment gate, the report, and its row in the done-tests list. */
+@RunWith(RobolectricTestRunner.class)
+public class TowerOfLondonJobTest {
+
+    private static final int SMALL = 1, MED = 2, BIG = 3;
+
+    private final String account = "u" + System.nanoTime();
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn(account);
+        TestSupport.grantStorage();
+        // the host plays any sound it is given
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @Test
+    public void playTheStagesPayAndGetTheReport() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.neuro_test).performClick();
+        main.findViewById(R.id.test_tol).performClick();
+        Activity instruction = start(main, TolInstruction.class);
+        instruction.findViewById(R.id.button).performClick();
+        GameActivity game = (GameActivity) start(instruction, GameActivity.class);
+
+        next(game, "تمرین");
+        play(game, "S2 B1 S1"); // practice, as its tour leads
+        next(game, "شروع آزمون");
+        idle(61000); // stage 1: the minute runs out
+        game.findViewById(R.id.big).performClick();
+        game.findViewById(R.id.mile1).performClick(); // the big disk may not go where the small one is
+        assertEquals("نادرست", ShadowToast.getTextOfLatestToast());
+        play(game, "B3 M3 S3"); // put back where it was, then solved
+        next(game, "دوباره");
+        play(game, "S2 S1 M3 S3"); // stage 2: the small disk back to the place it just left
+        next(game, "مرحله بعد");
+        game.findViewById(R.id.med).performClick(); // stage 3: the medium disk is under the small one
+        play(game, "S1 M2 S2");
+        next(game, "دوباره");
+        play(game, "S1 M2 S2");
+        next(game, "مرحله بعد");
+        idle(16050); // stage 5: 16 s to the first move; one move more than the least
+        play(game, "B1 S2 S3 M1 S1");
+        next(game, "دوباره");
+        play(game, "B1 S3 M1 S1");
+        next(game, "مرحله بعد");
+        play(game, "S2 B3 S1 M3 S3");
+        next(game, "دوباره");
+        play(game, "S2 B3 S1 M3 S3");
+        next(game, "مرحله بعد");
+        play(game, "M3 S3 B2 S1 M2 S2");
+        next(game, "دوباره");
+        play(game, "M3 S3 B2 S1 M2 S2");
+        next(game, "مرحله بعد");
+        play(game, "S1 M2 S2 B1 S3 M1 S1");
+        next(game, "دوباره");
+        play(game, "S1 M2 S2 B1 S3 M1 S1");
+        next(game, "پایان");
+
+        SharedPreferences tol = game.getSharedPreferences("TOL", Context.MODE_PRIVATE);
+        assertEquals("7", tol.getString("numberOfMinimum", ""));
+        assertEquals("11", tol.getString("numberOfMinimumTime", ""));
+        assertEquals("1", tol.getString("undoneStages", ""));
+        assertEquals("3", tol.getString("formerPosition", ""));
+        assertEquals("2", tol.getString("illegalMovement", ""));
+        assertEquals("2", tol.getString("meanOfTime", ""));
+
+        Intent toName = shadowOf(game).getNextStartedActivity();
+        assertEquals("tol", toName.getStringExtra("type"));
+        GettingNameActivity name = Robolectric.buildActivity(GettingNameActivity.class, toName).setup().get();
+        ((EditText) name.findViewById(R.id.name)).setText(account);
+        name.findViewById(R.id.post_quiz_button).performClick();
+        TestSupport.waitFor(() -> shadowOf(name).peekNextStartedActivity() != null);
+        PardakhtTol pay = (PardakhtTol) start(name, PardakhtTol.class);
+
+        // the stand-in gateway refuses the payment, and a callback says unpaid: no report
+        pay.findViewById(R.id.pardakht).performClick();
+        assertEquals("خطا در ایجاد درخواست پرداخت", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        PardakhtTol back = Robolectric.buildActivity(PardakhtTol.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("return4://triangle"))).setup().get();
+        assertEquals("مشکلی در پرداخت رخ داده است", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(back).getNextStartedActivity());
+
+        // as a successful payment opens it
+        TolTafsirActivity tafsir = Robolectric.buildActivity(TolTafsirActivity.class, new Intent(pay, TolTafsirActivity.class)).setup().get();
+        TestSupport.waitFor(() -> tafsir.findViewById(R.id.tolBtn).getVisibility() == View.VISIBLE);
+        assertTrue("tol.php counted this result", tafsir.whole >= 1 && tafsir.minMoveEq >= 1);
+        assertEquals((tafsir.minMoveLess + 0.5 * tafsir.minMoveEq) / tafsir.whole * 100, tafsir.minMovePercentile, 0.01);
+        assertEquals(100 - (tafsir.undoneStagesLess + 0.5 * tafsir.undoneStagesEq) / tafsir.whole * 100,
+                tafsir.undoneStagesPercentile, 0.01);
+        tafsir.findViewById(R.id.tolBtn).performClick();
+        TestSupport.waitFor(() -> tafsir.findViewById(R.id.viewPdfBtn).getVisibility() == View.VISIBLE);
+        String code = code(tafsir);
+        String pdf = TestSupport.pdfText(new File(Environment.getExternalStorageDirectory(), "triangle/tol/" + code + ".pdf"));
+        assertTrue(pdf, pdf.contains("tol-" + code));
+    }
+
+    @Test
+    public void disksMoveOnlyByTheRules() {
+        // big at 11, medium at 21, small on it at 22; peg 3 empty
+        GameLawHelper law = new GameLawHelper(11, 21, 22);
+        assertFalse("medium under small", law.isGoingToProcessLegal(MED, 21));
+        assertTrue("big is free", law.isGoingToProcessLegal(BIG, 11));
+        assertTrue(law.isNewPositionLegal(BIG, 31));
+        assertFalse("big onto the small disk's peg", law.isNewPositionLegal(BIG, 23));
+        assertFalse("medium onto the small disk's peg", law.isNewPositionLegal(MED, 23));
+        assertFalse("small into the big disk's place", law.isNewPositionLegal(SMALL, 11));
+        assertFalse("small into the medium disk's place", law.isNewPositionLegal(SMALL, 21));
+        assertTrue(law.isNewPositionLegal(SMALL, 12));
+        law.setLevelTarget(31, 21, 22);
+        assertFalse(law.isLevelFinished());
+        law.setNewPositions(BIG, 31);
+        assertTrue(law.isLevelFinished());
+
+        // a disk keeps the place it left, which GameActivity counts a return to
+        Context context = RuntimeEnvironment.getApplication();
+        ImageView mile = new ImageView(context);
+        Disk small = new Disk(22, SMALL, new ImageView(context), 0, 100, 200, mile);
+        small.setNewPosition(31);
+        assertEquals(31, small.getPosition());
+        assertEquals(22, small.getFormerPosition_temp());
+        assertEquals(SMALL, small.getFormerDisk());
+        small.goToProcess();
+        assertEquals(SMALL, small.getIsAnyDiskOnProcess());
+        small.setNewPosition(32);
+        assertEquals(0, small.getIsAnyDiskOnProcess());
+    }
+
+    @Test
+    public void doneListTolRowOpensItsReportScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("TOL", Context.MODE_PRIVATE).edit().putString("numberOfMinimum", "6").putString("numberOfMinimumTime", "10").putString("formerPosition", "4")
+                .putString("illegalMovement", "3").putString("meanOfTime", "9").putString("undoneStages", "2").commit();
+        TolTafsirActivity tafsir = Robolectric.buildActivity(TolTafsirActivity.class).setup().get();
+        TestSupport.waitFor(() -> tafsir.findViewById(R.id.tolBtn).getVisibility() == View.VISIBLE);
+        String code = code(tafsir);
+
+        RecyclerView list = doneList();
+        tapRow(list, code);
+        Intent toDone = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(TolTafsirDone.class.getName(), toDone.getComponent().getClassName());
+        assertEquals(code, toDone.getStringExtra("code"));
+        assertEquals("6", toDone.getStringExtra("minMove"));
+        assertEquals("10", toDone.getStringExtra("goodTime"));
+        assertEquals("4", toDone.getStringExtra("formerError"));
+        assertEquals("3", toDone.getStringExtra("wrongAttempt"));
+        assertEquals("9", toDone.getStringExtra("firstMove"));
+        assertEquals("2", toDone.getStringExtra("undoneStages"));
+    }
+
+    /** Clicks the button of the popup that ends a stage, as labelled, and lets the next stage start. */
+    private static void next(GameActivity game, String label) {
+        idle(50);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        TextView button = (TextView) popup.getContentView().findViewById(R.id.popUpBtn);
+        assertEquals(label, button.getText().toString());
+        button.performClick();
+        idle(300);
+    }
+
+    /** Moves like "S2 B1": the small, medium or big disk, then peg 1, 2 or 3 (as GameActivity binds them). */
+    private static void play(GameActivity game, String moves) {
+        int[] pegs = {R.id.mile1, R.id.mile3, R.id.mile2};
+        for (String move : moves.split(" ")) {
+            int disk = move.charAt(0) == 'S' ? R.id.small : move.charAt(0) == 'M' ? R.id.med : R.id.big;
+            game.findViewById(disk).performClick();
+            game.findViewById(pegs[move.charAt(1) - '1']).performClick();
+            idle(300);
+        }
+    }
+
+    /** The code the screen shows after "کد شما: " or "کد آزمون شما: ". */
+    private static String code(Activity activity) {
+        String text = ((TextView) activity.findViewById(R.id.tolTv)).getText().toString();
+        return text.substring(text.lastIndexOf(' ') + 1).trim();
+    }
+
+    /** The done-tests list as TestdoneFragment opens it, laid out once it is filled. */
+    private static RecyclerView doneList() throws Exception {
+        DoneTestAvtivity done = Robolectric.buildActivity(DoneTestAvtivity.class).setup().get();
+        RecyclerView list = (RecyclerView) done.findViewById(R.id.dones);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** Taps the row that shows this code. */
+    private static void tapRow(RecyclerView list, String code) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.text_code)).getText().toString().equals(code)) {
+                row.performClick();
+                return;
+            }
+        }
+        fail("no row " + code);
+    }
+
+    private static Activity start(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
