@@ -1,25 +1,23 @@
 package com.example.ajm.triangle;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
-import com.example.ajm.triangle.DataBase.QUIZDA;
 import com.example.ajm.triangle.model.Quiz;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 
+import static com.example.ajm.triangle.TestSupport.lastLocalQuiz;
+import static com.example.ajm.triangle.TestSupport.next;
+import static com.example.ajm.triangle.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J3: Beck from the test list through an empty profile form to the free report with its score. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +52,7 @@ public class BeckJobTest {
         assertEquals("", user.gender);
 
         BekFinish finish = (BekFinish) open(next(BekFinish.class));
-        Quiz row = lastRow(finish);
+        Quiz row = lastLocalQuiz(finish);
         assertEquals("BECK", row.getType());
         assertEquals("123412341234123412341", row.getAnswer());
         assertEquals("-1", finish.getSharedPreferences("BEK", 0).getString("1", ""));
@@ -65,24 +63,5 @@ public class BeckJobTest {
         String text = TestSupport.pdfText(new File(Environment.getExternalStorageDirectory(), "triangle/beck/" + finish.filename));
         assertTrue(text.contains("beck-" + finish.filename.replace(".pdf", "")));
         assertTrue(text.contains("\n30 :"));
-    }
-
-    private static Quiz lastRow(Activity a) {
-        QUIZDA db = new QUIZDA(a);
-        db.open();
-        ArrayList<Quiz> rows = db.getAllQuize();
-        db.close();
-        return rows.get(rows.size() - 1);
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

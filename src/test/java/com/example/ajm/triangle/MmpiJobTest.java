@@ -1,9 +1,7 @@
 package com.example.ajm.triangle;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.example.ajm.triangle.TestSupport.next;
+import static com.example.ajm.triangle.TestSupport.open;
+import static com.example.ajm.triangle.TestSupport.sendProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,25 +39,11 @@ public class MmpiJobTest {
         Intent form = next(GettingNameActivity.class);
         assertEquals("MMPI", form.getStringExtra("type"));
         GettingNameActivity name = (GettingNameActivity) open(form);
-        ((EditText) name.findViewById(R.id.name)).setText("Mina " + account);
-        name.findViewById(R.id.female).performClick();
-        name.findViewById(R.id.post_quiz_button).performClick();
-        TestSupport.waitFor(() -> name.isFinishing());
+        sendProfile(name, "Mina " + account, R.id.female);
         PardakhtMMPI pay = (PardakhtMMPI) open(next(PardakhtMMPI.class));
         assertEquals("30000 تومان ", ((TextView) pay.findViewById(R.id.price)).getText().toString());
         pay.findViewById(R.id.pardakht).performClick();
         assertEquals("خطا در ایجاد درخواست پرداخت", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

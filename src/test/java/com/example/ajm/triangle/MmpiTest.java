@@ -22,15 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.example.ajm.triangle.TestSupport.doneRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -124,8 +119,8 @@ public class MmpiTest {
         assertEquals("MMPI", stored.getType());
         assertEquals(answers.toString(), stored.getAnswer());
 
-        TestSupport.waitFor(() -> getTest(name).contains(code));
-        JSONObject row = new JSONArray(getTest(name)).getJSONObject(0);
+        TestSupport.waitFor(() -> doneRows("getTest.php", name).contains(code));
+        JSONObject row = new JSONArray(doneRows("getTest.php", name)).getJSONObject(0);
         assertEquals(code, row.getString("ki"));
         assertEquals("MMPI", row.getString("testType"));
         assertEquals(answers.toString(), row.getString("answers"));
@@ -141,17 +136,5 @@ public class MmpiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
         assertTrue(quiz.isFinishing());
-    }
-
-    // What the stand-in's getTest.php (as DoneTestAvtivity asks it) holds for this user.
-    private static String getTest(String email) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://tests.example/getTest.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("email=" + URLEncoder.encode(email, "UTF-8")).getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
     }
 }

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.example.ajm.triangle.TestSupport.next;
+import static com.example.ajm.triangle.TestSupport.open;
+import static com.example.ajm.triangle.TestSupport.sendProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,13 +54,10 @@ public class NeoJobTest {
         Intent form = next(GettingNameActivity.class);
         assertEquals("NEO", form.getStringExtra("type"));
         GettingNameActivity name = (GettingNameActivity) open(form);
-        ((EditText) name.findViewById(R.id.name)).setText("Sara " + account);
         select(name, R.id.spinner5, 2);
         select(name, R.id.spinner6, 1);
         select(name, R.id.spinner7, 20);
-        name.findViewById(R.id.female).performClick();
-        name.findViewById(R.id.post_quiz_button).performClick();
-        TestSupport.waitFor(() -> name.isFinishing());
+        sendProfile(name, "Sara " + account, R.id.female);
         PardakhtActivity pay = (PardakhtActivity) open(next(PardakhtActivity.class));
         User user = new UserLocalStore(pay).getLoggedInUser();
         assertEquals(account, user.email);
@@ -110,17 +110,6 @@ public class NeoJobTest {
 
     private static int option(int n) {
         return new int[]{R.id.neo_radio1, R.id.neo_radio2, R.id.neo_radio3, R.id.neo_radio4, R.id.neo_radio5}[n - 1];
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static void select(Activity a, int spinner, int position) {

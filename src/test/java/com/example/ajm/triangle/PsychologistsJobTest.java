@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.example.ajm.triangle.DataBase.PsychologistDA;
 import com.example.ajm.triangle.model.Psychologist;
@@ -26,7 +25,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
+import static com.example.ajm.triangle.TestSupport.card;
 import static com.example.ajm.triangle.TestSupport.signIn;
+import static com.example.ajm.triangle.TestSupport.text;
 import static com.example.ajm.triangle.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,17 +46,6 @@ public class PsychologistsJobTest {
         final RecyclerView list = main.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n);
         return list;
-    }
-
-    private static View card(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Types a query into the SearchView, then taps the first card: the EachPsychoActivity it starts. */

@@ -8,7 +8,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import com.example.ajm.triangle.DataBase.MessageDbHelper;
 import com.example.ajm.triangle.DataBase.PubDa;
@@ -23,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import static com.example.ajm.triangle.TestSupport.card;
 import static com.example.ajm.triangle.TestSupport.signIn;
+import static com.example.ajm.triangle.TestSupport.text;
 import static com.example.ajm.triangle.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,17 +51,6 @@ public class PublicationsAndMessagesTest {
 
     private static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View card(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static ArrayList<PubModel> pubs() {

@@ -5,15 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.example.ajm.triangle.DataBase.QUIZDA;
 import com.example.ajm.triangle.model.Quiz;
 
 import org.junit.Before;
@@ -25,12 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.List;
 
+import static com.example.ajm.triangle.TestSupport.doneList;
+import static com.example.ajm.triangle.TestSupport.idle;
+import static com.example.ajm.triangle.TestSupport.lastLocalQuiz;
+import static com.example.ajm.triangle.TestSupport.next;
+import static com.example.ajm.triangle.TestSupport.open;
+import static com.example.ajm.triangle.TestSupport.sendProfile;
+import static com.example.ajm.triangle.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Raven (J4): the 60 picture items, the scoring by key and T table, the report, and its row in the done-tests list. */
@@ -57,9 +58,9 @@ public class RavenJobTest {
         main.findViewById(R.id.intel_test).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.test_tol).getVisibility());
         main.findViewById(R.id.test_raven).performClick();
-        Activity instruction = start(main, RavenInstruction.class);
+        Activity instruction = open(next(RavenInstruction.class));
         instruction.findViewById(R.id.button).performClick();
-        RavanGame game = (RavanGame) start(instruction, RavanGame.class);
+        RavanGame game = (RavanGame) open(next(RavanGame.class));
         idle(300);
 
         // the first 30 items answered by the key, the other 30 with another choice
@@ -73,11 +74,8 @@ public class RavenJobTest {
         Intent toName = shadowOf(game).getNextStartedActivity();
         assertEquals("RAVAN", toName.getStringExtra("type"));
         GettingNameActivity name = Robolectric.buildActivity(GettingNameActivity.class, toName).setup().get();
-        ((EditText) name.findViewById(R.id.name)).setText("Sara");
-        name.findViewById(R.id.female).performClick();
-        name.findViewById(R.id.post_quiz_button).performClick();
-        TestSupport.waitFor(() -> shadowOf(name).peekNextStartedActivity() != null);
-        RavanTafsir tafsir = (RavanTafsir) start(name, RavanTafsir.class);
+        sendProfile(name, "Sara", R.id.female);
+        RavanTafsir tafsir = (RavanTafsir) open(next(RavanTafsir.class));
 
         // saved locally and on the server, answers cleared for the next test
         TestSupport.waitFor(() -> tafsir.findViewById(R.id.ravan_tafsir_button).getVisibility() == View.VISIBLE);
@@ -123,8 +121,7 @@ public class RavenJobTest {
 
         RecyclerView list = doneList();
         tapRow(list, code);
-        Intent toDone = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-        assertEquals(DoneRaven.class.getName(), toDone.getComponent().getClassName());
+        Intent toDone = next(DoneRaven.class);
         assertEquals(code, toDone.getStringExtra("code"));
 
         DoneRaven done = Robolectric.buildActivity(DoneRaven.class, toDone).setup().get();
@@ -152,47 +149,5 @@ public class RavenJobTest {
         tafsir.findViewById(R.id.ravan_tafsir_button).performClick();
         TestSupport.waitFor(() -> tafsir.findViewById(R.id.viewPdfBtn).getVisibility() == View.VISIBLE);
         return tafsir.overAllTScore;
-    }
-
-    /** The done-tests list as TestdoneFragment opens it, laid out once it is filled. */
-    private static RecyclerView doneList() throws Exception {
-        DoneTestAvtivity done = Robolectric.buildActivity(DoneTestAvtivity.class).setup().get();
-        RecyclerView list = (RecyclerView) done.findViewById(R.id.dones);
-        TestSupport.waitFor(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
-    /** Taps the row that shows this code. */
-    private static void tapRow(RecyclerView list, String code) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.text_code)).getText().toString().equals(code)) {
-                row.performClick();
-                return;
-            }
-        }
-        fail("no row " + code);
-    }
-
-    private static Quiz lastLocalQuiz(Context context) {
-        QUIZDA da = new QUIZDA(context);
-        da.open();
-        List<Quiz> all = da.getAllQuize();
-        da.close();
-        return all.get(all.size() - 1);
-    }
-
-    /** The activity the given one started, built as Android would start it. */
-    private static Activity start(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -1,6 +1,5 @@
 package com.example.ajm.triangle;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,22 +13,18 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
+import static com.example.ajm.triangle.TestSupport.doneRows;
+import static com.example.ajm.triangle.TestSupport.next;
+import static com.example.ajm.triangle.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,7 +106,7 @@ public class ResumeAndDoneTest {
         answer("NEO", 240, "3");
         String neo = code(((FinishActivity) open(new Intent(RuntimeEnvironment.getApplication(), FinishActivity.class))).filename);
         TestSupport.waitFor(() -> {
-            String rows = getTest(name);
+            String rows = doneRows("getTest.php", name);
             return rows.contains(beck) && rows.contains(scl) && rows.contains(mmpi) && rows.contains(neo);
         });
 
@@ -170,28 +165,5 @@ public class ResumeAndDoneTest {
 
     private static String code(String filename) {
         return filename.replace(".pdf", "");
-    }
-
-    // What the stand-in's getTest.php (as DoneTestAvtivity asks it) holds for this user.
-    private static String getTest(String email) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://tests.example/getTest.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("email=" + URLEncoder.encode(email, "UTF-8")).getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

@@ -6,11 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import com.example.ajm.triangle.DataBase.QUIZDA;
-import com.example.ajm.triangle.model.Quiz;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 
+import static com.example.ajm.triangle.TestSupport.lastLocalQuiz;
+import static com.example.ajm.triangle.TestSupport.next;
+import static com.example.ajm.triangle.TestSupport.open;
+import static com.example.ajm.triangle.TestSupport.sendProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +57,7 @@ public class SclJobTest {
         Intent form = next(GettingNameActivity.class);
         assertEquals("SCL", form.getStringExtra("type"));
         GettingNameActivity name = (GettingNameActivity) open(form);
-        ((EditText) name.findViewById(R.id.name)).setText("Reza " + account);
-        name.findViewById(R.id.male).performClick();
-        name.findViewById(R.id.post_quiz_button).performClick();
-        TestSupport.waitFor(() -> name.isFinishing());
+        sendProfile(name, "Reza " + account, R.id.male);
         PardakhtSCL pay = (PardakhtSCL) open(next(PardakhtSCL.class));
         assertEquals("10000 تومان ", ((TextView) pay.findViewById(R.id.price)).getText().toString());
         pay.findViewById(R.id.pardakhtscl).performClick();
@@ -81,8 +77,8 @@ public class SclJobTest {
         profile(account);
 
         FinishSCL male = paid("2");
-        assertEquals("SCL", lastRow(male).getType());
-        assertEquals("4002" + zeros(86) + "1", lastRow(male).getAnswer());
+        assertEquals("SCL", lastLocalQuiz(male).getType());
+        assertEquals("4002" + zeros(86) + "1", lastLocalQuiz(male).getAnswer());
         assertEquals("0", male.getSharedPreferences("SCL", 0).getString("1", ""));
         male.findViewById(R.id.tafsir_scl).performClick();
         idle();
@@ -125,14 +121,6 @@ public class SclJobTest {
         new UserLocalStore(RuntimeEnvironment.getApplication()).storeUserData(user);
     }
 
-    private static Quiz lastRow(Activity a) {
-        QUIZDA db = new QUIZDA(a);
-        db.open();
-        ArrayList<Quiz> rows = db.getAllQuize();
-        db.close();
-        return rows.get(rows.size() - 1);
-    }
-
     private static String zeros(int n) {
         return new String(new char[n]).replace('\0', '0');
     }
@@ -140,16 +128,5 @@ public class SclJobTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

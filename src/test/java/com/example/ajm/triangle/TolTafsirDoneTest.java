@@ -12,14 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.text.Normalizer;
-import java.util.Scanner;
 
+import static com.example.ajm.triangle.TestSupport.doneRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +48,7 @@ public class TolTafsirDoneTest {
         // the texts of the bands the extras fall in: minMove 2 (under 4), wrongAttempt 1 (under 3)
         assertTrue(logical(text).contains("شروع کار کم است"));
         assertTrue(logical(text).contains("قوانین اطاعت می کند"));
-        assertEquals("[]", getTol(account));
+        assertEquals("[]", doneRows("getTol.php", account));
     }
 
     // The extracted right-to-left lines in reading order, letters in their plain forms.
@@ -62,17 +57,5 @@ public class TolTafsirDoneTest {
         for (String line : Normalizer.normalize(text, Normalizer.Form.NFKC).split("\n"))
             out.append(new StringBuilder(line).reverse()).append('\n');
         return out.toString();
-    }
-
-    // What the stand-in's getTol.php (as DoneTestAvtivity asks it) holds for this user.
-    private static String getTol(String email) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://tests.example/getTol.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("email=" + URLEncoder.encode(email, "UTF-8")).getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
     }
 }

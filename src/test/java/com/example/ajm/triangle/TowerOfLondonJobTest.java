@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,13 +26,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
+import static com.example.ajm.triangle.TestSupport.code;
+import static com.example.ajm.triangle.TestSupport.doneList;
+import static com.example.ajm.triangle.TestSupport.idle;
+import static com.example.ajm.triangle.TestSupport.open;
+import static com.example.ajm.triangle.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tower of London (J6): the played stages, the stored counts, the payment gate, the report, and its row in the done-tests list. */
@@ -57,9 +59,9 @@ public class TowerOfLondonJobTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.neuro_test).performClick();
         main.findViewById(R.id.test_tol).performClick();
-        Activity instruction = start(main, TolInstruction.class);
+        Activity instruction = open(TestSupport.next(TolInstruction.class));
         instruction.findViewById(R.id.button).performClick();
-        GameActivity game = (GameActivity) start(instruction, GameActivity.class);
+        GameActivity game = (GameActivity) open(TestSupport.next(GameActivity.class));
 
         next(game, "تمرین");
         play(game, "S2 B1 S1"); // practice, as its tour leads
@@ -109,7 +111,7 @@ public class TowerOfLondonJobTest {
         ((EditText) name.findViewById(R.id.name)).setText(account);
         name.findViewById(R.id.post_quiz_button).performClick();
         TestSupport.waitFor(() -> shadowOf(name).peekNextStartedActivity() != null);
-        PardakhtTol pay = (PardakhtTol) start(name, PardakhtTol.class);
+        PardakhtTol pay = (PardakhtTol) open(TestSupport.next(PardakhtTol.class));
 
         // the stand-in gateway refuses the payment, and a callback says unpaid: no report
         pay.findViewById(R.id.pardakht).performClick();
@@ -129,7 +131,7 @@ public class TowerOfLondonJobTest {
                 tafsir.undoneStagesPercentile, 0.01);
         tafsir.findViewById(R.id.tolBtn).performClick();
         TestSupport.waitFor(() -> tafsir.findViewById(R.id.viewPdfBtn).getVisibility() == View.VISIBLE);
-        String code = code(tafsir);
+        String code = code(tafsir, R.id.tolTv);
         String pdf = TestSupport.pdfText(new File(Environment.getExternalStorageDirectory(), "triangle/tol/" + code + ".pdf"));
         assertTrue(pdf, pdf.contains("tol-" + code));
     }
@@ -171,12 +173,11 @@ public class TowerOfLondonJobTest {
                 .putString("illegalMovement", "3").putString("meanOfTime", "9").putString("undoneStages", "2").commit();
         TolTafsirActivity tafsir = Robolectric.buildActivity(TolTafsirActivity.class).setup().get();
         TestSupport.waitFor(() -> tafsir.findViewById(R.id.tolBtn).getVisibility() == View.VISIBLE);
-        String code = code(tafsir);
+        String code = code(tafsir, R.id.tolTv);
 
         RecyclerView list = doneList();
         tapRow(list, code);
-        Intent toDone = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-        assertEquals(TolTafsirDone.class.getName(), toDone.getComponent().getClassName());
+        Intent toDone = TestSupport.next(TolTafsirDone.class);
         assertEquals(code, toDone.getStringExtra("code"));
         assertEquals("6", toDone.getStringExtra("minMove"));
         assertEquals("10", toDone.getStringExtra("goodTime"));
@@ -206,44 +207,5 @@ public class TowerOfLondonJobTest {
             game.findViewById(pegs[move.charAt(1) - '1']).performClick();
             idle(300);
         }
-    }
-
-    /** The code the screen shows after "کد شما: " or "کد آزمون شما: ". */
-    private static String code(Activity activity) {
-        String text = ((TextView) activity.findViewById(R.id.tolTv)).getText().toString();
-        return text.substring(text.lastIndexOf(' ') + 1).trim();
-    }
-
-    /** The done-tests list as TestdoneFragment opens it, laid out once it is filled. */
-    private static RecyclerView doneList() throws Exception {
-        DoneTestAvtivity done = Robolectric.buildActivity(DoneTestAvtivity.class).setup().get();
-        RecyclerView list = (RecyclerView) done.findViewById(R.id.dones);
-        TestSupport.waitFor(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
-    /** Taps the row that shows this code. */
-    private static void tapRow(RecyclerView list, String code) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.text_code)).getText().toString().equals(code)) {
-                row.performClick();
-                return;
-            }
-        }
-        fail("no row " + code);
-    }
-
-    private static Activity start(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

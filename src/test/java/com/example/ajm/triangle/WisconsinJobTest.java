@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,15 +27,20 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.example.ajm.triangle.TestSupport.code;
+import static com.example.ajm.triangle.TestSupport.doneList;
+import static com.example.ajm.triangle.TestSupport.idle;
+import static com.example.ajm.triangle.TestSupport.next;
+import static com.example.ajm.triangle.TestSupport.open;
+import static com.example.ajm.triangle.TestSupport.sendProfile;
+import static com.example.ajm.triangle.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Wisconsin card sorting (J5): the sorted deck, the stored counts, the payment gate, the report, and its row in the done-tests list. */
@@ -63,9 +67,9 @@ public class WisconsinJobTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.neuro_test).performClick();
         main.findViewById(R.id.test_wis).performClick();
-        Activity instruction = start(main, WisInstruction.class);
+        Activity instruction = open(next(WisInstruction.class));
         instruction.findViewById(R.id.button).performClick();
-        WisconsinActivity game = (WisconsinActivity) start(instruction, WisconsinActivity.class);
+        WisconsinActivity game = (WisconsinActivity) open(next(WisconsinActivity.class));
         deal(game);
 
         // six groups of ten, each sorted by its rule: colour, shape, number, colour, shape, number
@@ -83,11 +87,8 @@ public class WisconsinJobTest {
         Intent toName = shadowOf(game).getNextStartedActivity();
         assertEquals("wis", toName.getStringExtra("type"));
         GettingNameActivity name = Robolectric.buildActivity(GettingNameActivity.class, toName).setup().get();
-        ((EditText) name.findViewById(R.id.name)).setText(account);
-        name.findViewById(R.id.male).performClick();
-        name.findViewById(R.id.post_quiz_button).performClick();
-        TestSupport.waitFor(() -> shadowOf(name).peekNextStartedActivity() != null);
-        PardakhtWis pay = (PardakhtWis) start(name, PardakhtWis.class);
+        sendProfile(name, account, R.id.male);
+        PardakhtWis pay = (PardakhtWis) open(next(PardakhtWis.class));
 
         // the stand-in gateway refuses the payment, and a callback says unpaid: no report
         pay.findViewById(R.id.pardakht).performClick();
@@ -177,8 +178,7 @@ public class WisconsinJobTest {
 
         RecyclerView list = doneList();
         tapRow(list, code);
-        Intent toDone = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-        assertEquals(DoneWis.class.getName(), toDone.getComponent().getClassName());
+        Intent toDone = next(DoneWis.class);
         assertEquals("40", toDone.getStringExtra("overall")); // 90 - 10 * 5
         assertEquals("7", toDone.getStringExtra("negahdari")); // 4 + 2 + 1
         assertEquals("23", toDone.getStringExtra("gheir")); // 30 - 7
@@ -233,12 +233,6 @@ public class WisconsinJobTest {
         return false;
     }
 
-    /** The code the screen shows after "کد شما: " or "کد آزمون شما: ". */
-    private static String code(Activity activity, int textId) {
-        String text = ((TextView) activity.findViewById(textId)).getText().toString();
-        return text.substring(text.lastIndexOf(' ') + 1).trim();
-    }
-
     private static File report(Activity activity, int textId) {
         return new File(Environment.getExternalStorageDirectory(), "triangle/wis/" + code(activity, textId) + ".pdf");
     }
@@ -256,38 +250,5 @@ public class WisconsinJobTest {
         }
         reader.close();
         return found;
-    }
-
-    /** The done-tests list as TestdoneFragment opens it, laid out once it is filled. */
-    private static RecyclerView doneList() throws Exception {
-        DoneTestAvtivity done = Robolectric.buildActivity(DoneTestAvtivity.class).setup().get();
-        RecyclerView list = (RecyclerView) done.findViewById(R.id.dones);
-        TestSupport.waitFor(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
-    /** Taps the row that shows this code. */
-    private static void tapRow(RecyclerView list, String code) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.text_code)).getText().toString().equals(code)) {
-                row.performClick();
-                return;
-            }
-        }
-        fail("no row " + code);
-    }
-
-    private static Activity start(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
