@@ -169,7 +169,7 @@ public class GettingNameActivity extends AppCompatActivity {
                     strProvince="";
                 if (strTah == null)
                     strProvince="";
-                user.name = strName ;
+                user.email = strName ;
                 if(strAge.contains("سن")) {
                     user.age=0;
                 }
@@ -181,7 +181,7 @@ public class GettingNameActivity extends AppCompatActivity {
                 user.province = strProvince;
                 user.satisfy= satis ;
                 String pas = userLocalStore.getLoggedInUser().password ;
-                user.email = userLocalStore.getLoggedInUser().name ;
+                user.name = userLocalStore.getLoggedInUser().name ;
                 user.password = pas ;
                 user.major = strTah ;
                 user.job = sabeghe ;

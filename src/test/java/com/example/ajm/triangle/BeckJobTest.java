@@ -2,6 +2,7 @@ package com.example.ajm.triangle;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.ajm.triangle.model.Quiz;
@@ -10,13 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 import static com.example.ajm.triangle.TestSupport.lastLocalQuiz;
 import static com.example.ajm.triangle.TestSupport.next;
 import static com.example.ajm.triangle.TestSupport.open;
+import static com.example.ajm.triangle.TestSupport.sendProfile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J3: Beck from the test list through an empty profile form to the free report with its score. */
@@ -47,7 +51,8 @@ public class BeckJobTest {
         name.findViewById(R.id.post_quiz_button).performClick();
         TestSupport.waitFor(() -> name.isFinishing());
         User user = new UserLocalStore(name).getLoggedInUser();
-        assertEquals("", user.name);
+        assertEquals("", user.email);
+        assertEquals(account, user.name);
         assertEquals(0, (int) user.age);
         assertEquals("", user.gender);
 
@@ -63,5 +68,36 @@ public class BeckJobTest {
         String text = TestSupport.pdfText(new File(Environment.getExternalStorageDirectory(), "triangle/beck/" + finish.filename));
         assertTrue(text.contains("beck-" + finish.filename.replace(".pdf", "")));
         assertTrue(text.contains("\n30 :"));
+    }
+
+    /** Two people under one account: each report prints the name typed for it, the done list keeps both. */
+    @Test
+    public void typedNamesGoOnTheReportsAndTheAccountKeepsBothRows() throws Exception {
+        String account = "u" + System.nanoTime();
+        TestSupport.signIn(account);
+        TestSupport.grantStorage();
+        BekFinish first = beckTypedAs("Shirin Tehrani");
+        TestSupport.idle(1000);
+        BekFinish second = beckTypedAs("Arash B");
+
+        String firstText = TestSupport.pdfText(new File(Environment.getExternalStorageDirectory(), "triangle/beck/" + first.filename));
+        String secondText = TestSupport.pdfText(new File(Environment.getExternalStorageDirectory(), "triangle/beck/" + second.filename));
+        assertTrue(firstText.contains("Shirin Tehrani"));
+        assertTrue(secondText.contains("Arash B"));
+        assertFalse(secondText.contains("Shirin"));
+        RecyclerView list = TestSupport.doneList();
+        String firstCode = first.filename.replace(".pdf", ""), secondCode = second.filename.replace(".pdf", "");
+        TestSupport.waitFor(() -> TestSupport.row(list, firstCode) != null && TestSupport.row(list, secondCode) != null);
+    }
+
+    private static BekFinish beckTypedAs(String typedName) throws Exception {
+        BekQuiz quiz = (BekQuiz) open(new Intent(RuntimeEnvironment.getApplication(), BekQuiz.class));
+        for (int q = 0; q < 21; q++) quiz.findViewById(R.id.bek_2).performClick();
+        sendProfile((GettingNameActivity) open(next(GettingNameActivity.class)), typedName, R.id.male);
+        BekFinish finish = (BekFinish) open(next(BekFinish.class));
+        TestSupport.waitFor(() -> finish.findViewById(R.id.bekFinishBtn).getVisibility() == View.VISIBLE);
+        finish.findViewById(R.id.bekFinishBtn).performClick();
+        TestSupport.waitFor(() -> finish.findViewById(R.id.viewPdfBtn).getVisibility() == View.VISIBLE);
+        return finish;
     }
 }

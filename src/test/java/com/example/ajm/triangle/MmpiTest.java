@@ -92,8 +92,8 @@ public class MmpiTest {
         String account = "u" + System.nanoTime();
         String name = "n" + System.nanoTime();
         TestSupport.signIn(account);
-        // as GettingNameActivity leaves the user: typed name in name, the account in email
-        new UserLocalStore(app).storeUserData(new User(account, name, "secret", 40, "2", "1", "male", "Fars", "Shiraz", "MA"));
+        // as GettingNameActivity leaves the user: typed name in email, the account in name
+        new UserLocalStore(app).storeUserData(new User(name, account, "secret", 40, "2", "1", "male", "Fars", "Shiraz", "MA"));
         StringBuilder answers = new StringBuilder();
         SharedPreferences.Editor editor = mmpi.edit();
         for (int i = 1; i <= 568; i++) {
@@ -119,8 +119,8 @@ public class MmpiTest {
         assertEquals("MMPI", stored.getType());
         assertEquals(answers.toString(), stored.getAnswer());
 
-        TestSupport.waitFor(() -> doneRows("getTest.php", name).contains(code));
-        JSONObject row = new JSONArray(doneRows("getTest.php", name)).getJSONObject(0);
+        TestSupport.waitFor(() -> doneRows("getTest.php", account).contains(code));
+        JSONObject row = new JSONArray(doneRows("getTest.php", account)).getJSONObject(0);
         assertEquals(code, row.getString("ki"));
         assertEquals("MMPI", row.getString("testType"));
         assertEquals(answers.toString(), row.getString("answers"));

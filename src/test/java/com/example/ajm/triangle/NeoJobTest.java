@@ -60,7 +60,8 @@ public class NeoJobTest {
         sendProfile(name, "Sara " + account, R.id.female);
         PardakhtActivity pay = (PardakhtActivity) open(next(PardakhtActivity.class));
         User user = new UserLocalStore(pay).getLoggedInUser();
-        assertEquals(account, user.email);
+        assertEquals("Sara " + account, user.email);
+        assertEquals(account, user.name);
         assertEquals(29, (int) user.age);
         assertEquals("female", user.gender);
         assertEquals(((Spinner) name.findViewById(R.id.spinner6)).getSelectedItem().toString(), user.city);

@@ -47,9 +47,9 @@ public class NeoReportTest {
         Context app = RuntimeEnvironment.getApplication();
         String account = "u" + System.nanoTime();
         TestSupport.signIn(account);
-        // as GettingNameActivity leaves the user: typed name in name, the account in email
+        // as GettingNameActivity leaves the user: typed name in email, the account in name
         UserLocalStore store = new UserLocalStore(app);
-        store.storeUserData(new User(account, "Sara", "secret", 30, "5", "1", "female", "Tehran", "Tehran", "BA"));
+        store.storeUserData(new User("Sara", account, "secret", 30, "5", "1", "female", "Tehran", "Tehran", "BA"));
         SharedPreferences neo = app.getSharedPreferences("NEO", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = neo.edit();
         for (int i = 1; i <= 240; i++) editor.putString(String.valueOf(i), "3");
@@ -62,7 +62,7 @@ public class NeoReportTest {
 
         String text = pressAndRead(activity, R.id.tafsir, R.id.view_btn, code);
         assertScores(text);
-        assertTrue(text.contains(account));
+        assertTrue(text.contains("Sara"));
     }
 
     @Test

@@ -109,7 +109,7 @@ final class TestSupport {
     }
 
     /** The row that shows this code, the list laid out as it now is; null if there is none. */
-    private static View row(RecyclerView list, String code) {
+    static View row(RecyclerView list, String code) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
