@@ -173,19 +173,19 @@ public class BekFinish extends AppCompatActivity {
 
 
     /**
-     * This adds the first 21 saved answers into point and logs each one.
+     * This sums the first 21 saved answers into point and logs each one.
      */
     private void calculate() {
         for (int i = 0; i < 21; i++) {
             Log.i("BBBBBB", "the " + (i + 1) + " is " + savedAnswers[i]);
         }
+        point = 0;
         for (int i = 0; i < 21; i++) {
             point = point + savedAnswers[i];
         }
 
         // Each stored answer counts one more than its score, so 21 is taken off the sum of the 21
-        // answers. If every answer is 1 the score is 0; if every answer is 2 it is 21. Points are
-        // added to the existing total, so the total only holds when this runs once.
+        // answers. If every answer is 1 the score is 0; if every answer is 2 it is 21.
         point = point - 21;
     }
 

@@ -146,10 +146,6 @@ public class DoneRaven extends AppCompatActivity {
         textView.append("\n");
         textView.append("کد شما: ");
         textView.append(filename.replaceAll(".pdf", ""));
-        SharedPreferences sharedPreferences = getSharedPreferences("RAVAN", Context.MODE_PRIVATE);
-        for (int i = 0; i < 61; i++) {
-            sharedPreferences.edit().putString(String.valueOf(i), "-1").apply();
-        }
 
         // reset the stored test type
         SharedPreferences d = PreferenceManager.getDefaultSharedPreferences(DoneRaven.this);

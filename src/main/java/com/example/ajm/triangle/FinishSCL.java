@@ -2980,7 +2980,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                         in.add(" DEP ");
                         in.add("(افسردگی)");
                         in.add("\t T score = ");
-                        in.add(String.valueOf(DEPt));
+                        in.add(String.valueOf(wDEPt));
                         in.add("\n");
                         in.add("ممکن است با علت یا بدون علت بیرونی احساس ناراحتی کنید و خلق شما پایین باشد. بیماری افسردگی باعثاحساس های بد، لذت نبردن از چیز هایی که قبلا لذت می بردید و ... است.");
                         in.add("\n");

@@ -168,6 +168,7 @@ public class PardakhtActivity extends AppCompatActivity {
                     jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    jsonArray = null;
                 }
                 JSONObject jsonObject = null;
                 if (jsonArray != null) {

@@ -206,6 +206,7 @@ public class PardakhtMMPI extends AppCompatActivity {
                     jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    jsonArray = null;
                 }
 
 

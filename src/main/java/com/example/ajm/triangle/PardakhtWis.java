@@ -161,6 +161,7 @@ public class PardakhtWis extends AppCompatActivity {
                     jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    jsonArray = null;
                 }
 
                 if (jsonArray != null){

@@ -2,13 +2,13 @@ package com.example.ajm.triangle;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 /**
  * Rebuilds the report of a stored Tower of London result from the launching intent, under the
- * stored code, without sending the result again.
+ * stored code, comparing it through tol.php (which keeps one result a code) with the others.
  */
 public class TolTafsirDone extends TolTafsirActivity {
+    boolean restored;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,14 +25,17 @@ public class TolTafsirDone extends TolTafsirActivity {
         numberOfUndoneStages = intent.getStringExtra("undoneStages");
         filename = intent.getStringExtra("code") + ".pdf";
         tv.setText("کد شما: " + filename.replaceAll(".pdf", ""));
+        restored = true;
+        saveInDb();
     }
 
     /**
-     * The result is already stored, so nothing is sent; the report can be made at once.
+     * TolTafsirActivity's onCreate calls this before the stored result is read from the intent;
+     * the call that counts comes at the end of onCreate.
      */
     @Override
     void saveInDb() {
-        progressBar.setVisibility(View.GONE);
-        button.setVisibility(View.VISIBLE);
+        if (restored)
+            super.saveInDb();
     }
 }

@@ -31,7 +31,6 @@ public class BeckJobTest {
     public void beckFromTestListToScoredReport() throws Exception {
         String account = "u" + System.nanoTime();
         TestSupport.signIn(account);
-        TestSupport.grantStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personality_test).performClick();
         main.findViewById(R.id.test_bek).performClick();
@@ -62,6 +61,9 @@ public class BeckJobTest {
         assertEquals("123412341234123412341", row.getAnswer());
         assertEquals("-1", finish.getSharedPreferences("BEK", 0).getString("1", ""));
         TestSupport.waitFor(() -> finish.findViewById(R.id.bekFinishBtn).getVisibility() == View.VISIBLE);
+        // storage refused on the first tap, allowed on the second: the score is counted once
+        finish.findViewById(R.id.bekFinishBtn).performClick();
+        TestSupport.grantStorage();
         finish.findViewById(R.id.bekFinishBtn).performClick();
         TestSupport.waitFor(() -> finish.findViewById(R.id.viewPdfBtn).getVisibility() == View.VISIBLE);
         assertEquals(30, finish.point);

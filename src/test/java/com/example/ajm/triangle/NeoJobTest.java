@@ -78,18 +78,13 @@ public class NeoJobTest {
         assertNull(shadowOf(back).getNextStartedActivity());
     }
 
-    /** getDiscount.php: an unknown code is refused, OFF25 takes 25% off, cancel restores the price, OFF0 leaves it. */
+    /** getDiscount.php: OFF25 takes 25% off, cancel restores the price, an unknown code is then refused, OFF0 leaves it. */
     @Test
     public void discountCodeLowersThePriceAndCancelRestoresIt() throws Exception {
         TestSupport.signIn("u" + System.nanoTime());
         PardakhtActivity pay = (PardakhtActivity) open(new Intent(RuntimeEnvironment.getApplication(), PardakhtActivity.class));
         EditText code = pay.findViewById(R.id.editText);
         TextView price = pay.findViewById(R.id.price);
-
-        code.setText("NOPE" + System.nanoTime());
-        pay.findViewById(R.id.button2).performClick();
-        TestSupport.waitFor(() -> "کد معرف اشتباه است.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("25000 تومان ", price.getText().toString());
 
         code.setText("OFF25");
         pay.findViewById(R.id.button2).performClick();
@@ -101,6 +96,11 @@ public class NeoJobTest {
         assertEquals("25000 تومان ", price.getText().toString());
         assertTrue(code.isEnabled());
         assertEquals("", code.getText().toString());
+
+        code.setText("NOPE" + System.nanoTime());
+        pay.findViewById(R.id.button2).performClick();
+        TestSupport.waitFor(() -> "کد معرف اشتباه است.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("25000 تومان ", price.getText().toString());
 
         code.setText("OFF0");
         pay.findViewById(R.id.button2).performClick();

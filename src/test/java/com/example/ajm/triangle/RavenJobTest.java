@@ -118,6 +118,9 @@ public class RavenJobTest {
         RavanTafsir first = tafsirWith(KEY);
         TestSupport.waitFor(() -> first.findViewById(R.id.ravan_tafsir_button).getVisibility() == View.VISIBLE);
         String code = lastLocalQuiz(first).getKi();
+        // a second Raven left at item 11
+        SharedPreferences ravan = RuntimeEnvironment.getApplication().getSharedPreferences("RAVAN", Context.MODE_PRIVATE);
+        for (int i = 1; i <= 10; i++) ravan.edit().putString(String.valueOf(i), "3").commit();
 
         RecyclerView list = doneList();
         tapRow(list, code);
@@ -131,6 +134,7 @@ public class RavenJobTest {
         String pdf = TestSupport.pdfText(new File(Environment.getExternalStorageDirectory(), "triangle/raven/" + code + ".pdf"));
         assertTrue(pdf, pdf.contains("raven-" + code));
         assertTrue(pdf, pdf.contains("136"));
+        assertEquals("3", ravan.getString("10", ""));
     }
 
     /** RavanTafsir opened on the answers RavanGame leaves in prefs "RAVAN". */

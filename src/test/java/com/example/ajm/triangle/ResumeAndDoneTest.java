@@ -94,7 +94,7 @@ public class ResumeAndDoneTest {
         TestSupport.signIn(account);
         TestSupport.grantStorage();
         new UserLocalStore(RuntimeEnvironment.getApplication())
-                .storeUserData(new User(account, name, "secret", 30, "no", "yes", "male", "تهران", "تهران", "لیسانس"));
+                .storeUserData(new User(name, account, "secret", 30, "no", "yes", "male", "تهران", "تهران", "لیسانس"));
         answer("BEK", 21, "2");
         String beck = code(((BekFinish) open(new Intent(RuntimeEnvironment.getApplication(), BekFinish.class))).filename);
         answer("SCL", 90, "5");
@@ -106,7 +106,7 @@ public class ResumeAndDoneTest {
         answer("NEO", 240, "3");
         String neo = code(((FinishActivity) open(new Intent(RuntimeEnvironment.getApplication(), FinishActivity.class))).filename);
         TestSupport.waitFor(() -> {
-            String rows = doneRows("getTest.php", name);
+            String rows = doneRows("getTest.php", account);
             return rows.contains(beck) && rows.contains(scl) && rows.contains(mmpi) && rows.contains(neo);
         });
 
@@ -139,6 +139,7 @@ public class ResumeAndDoneTest {
         String sclText = TestSupport.pdfText(new File(Environment.getExternalStorageDirectory(), "triangle/scl/" + scl + ".pdf"));
         assertTrue(sclText.contains("T score = 45.0"));
         assertTrue(sclText.contains("T score = 73.0"));
+        assertTrue(sclText.matches("(?s).*T score = 35\\.0 \\([^)]*\\) DEP\\s.*"));
 
         DoneMMPI doneMmpi = (DoneMMPI) open(opened.get(mmpi));
         assertTrue(((TextView) doneMmpi.findViewById(R.id.done_mmpi_tv)).getText().toString().contains(mmpi));

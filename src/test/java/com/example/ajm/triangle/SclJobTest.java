@@ -96,6 +96,8 @@ public class SclJobTest {
         assertTrue(text.contains("T score = 45.0"));
         assertTrue(text.contains("T score = 73.0"));
         assertTrue(text.contains("(1): '4'"));
+        // DEP's line prints the gender's table (35) like the others, not the table without gender (34)
+        assertTrue(text.matches("(?s).*T score = 35\\.0 \\([^)]*\\) DEP\\s.*"));
 
         FinishSCL female = paid("1");
         female.findViewById(R.id.tafsir_scl).performClick();
@@ -117,7 +119,7 @@ public class SclJobTest {
 
     /** What GettingNameActivity stores. */
     private static void profile(String account) {
-        User user = new User(account, "Reza " + account, "secret", 30, "no", "yes", "male", "تهران", "تهران", "لیسانس");
+        User user = new User("Reza " + account, account, "secret", 30, "no", "yes", "male", "تهران", "تهران", "لیسانس");
         new UserLocalStore(RuntimeEnvironment.getApplication()).storeUserData(user);
     }
 

@@ -14,19 +14,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.text.Normalizer;
 
-import static com.example.ajm.triangle.TestSupport.doneRows;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * A stored Tower of London result, opened from the done-tests list, writes its report from the
- * list's extras under triangle/tol/<code>.pdf and sends nothing to tol.php.
+ * list's extras under triangle/tol/<code>.pdf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TolTafsirDoneTest {
 
     @Test
-    public void writesTheReportFromItsExtrasWithoutPosting() throws Exception {
+    public void writesTheReportFromItsExtras() throws Exception {
         String account = "u" + System.nanoTime();
         TestSupport.signIn(account);
         TestSupport.grantStorage();
@@ -39,6 +37,7 @@ public class TolTafsirDoneTest {
         final TolTafsirDone activity = Robolectric.buildActivity(TolTafsirDone.class, intent).setup().get();
         assertTrue(((TextView) activity.findViewById(R.id.tolTv)).getText().toString().contains("1234567890125"));
 
+        TestSupport.waitFor(() -> activity.findViewById(R.id.tolBtn).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.tolBtn).performClick();
         TestSupport.waitFor(() -> activity.findViewById(R.id.viewPdfBtn).getVisibility() == View.VISIBLE);
 
@@ -48,7 +47,6 @@ public class TolTafsirDoneTest {
         // the texts of the bands the extras fall in: minMove 2 (under 4), wrongAttempt 1 (under 3)
         assertTrue(logical(text).contains("شروع کار کم است"));
         assertTrue(logical(text).contains("قوانین اطاعت می کند"));
-        assertEquals("[]", doneRows("getTol.php", account));
     }
 
     // The extracted right-to-left lines in reading order, letters in their plain forms.

@@ -185,6 +185,13 @@ public class TowerOfLondonJobTest {
         assertEquals("3", toDone.getStringExtra("wrongAttempt"));
         assertEquals("9", toDone.getStringExtra("firstMove"));
         assertEquals("2", toDone.getStringExtra("undoneStages"));
+
+        // the report made again compares the stored result with the others, counted once
+        TolTafsirDone done = Robolectric.buildActivity(TolTafsirDone.class, toDone).setup().get();
+        TestSupport.waitFor(() -> done.findViewById(R.id.tolBtn).getVisibility() == View.VISIBLE);
+        assertEquals(tafsir.whole, done.whole, 0);
+        assertEquals(tafsir.minMovePercentile, done.minMovePercentile, 0.01);
+        assertEquals(tafsir.undoneStagesPercentile, done.undoneStagesPercentile, 0.01);
     }
 
     /** Clicks the button of the popup that ends a stage, as labelled, and lets the next stage start. */

@@ -145,6 +145,7 @@ public class WisconsinJobTest {
         assertEquals("15", wis.getString("numberOfAttemptsForFirstGroup", ""));
         assertEquals("5", wis.getString("firstGroupErrors", ""));
         assertEquals(String.valueOf(wrongByShape), wis.getString("secondGroupErrors", ""));
+        assertEquals("0", wis.getString("thirdGroupErrors", ""));
         assertEquals(String.valueOf(1 + wrongByShape), wis.getString("overAllWrongAnswers", ""));
         assertEquals("1", wis.getString("formerLaw_a", ""));
         assertEquals(String.valueOf(firstFitsFormer), wis.getString("formerLaw_b", ""));

@@ -494,10 +494,7 @@ public class Wisconsin {
                     thirdGroupErrors = cardIndex + cards.length;
                 else
                     thirdGroupErrors = cardIndex+1;
-                // This subtracts secondGroupErrors, not the second group's attempts. For example,
-                // cardIndex 59 with 15 first-group attempts and 15 second-group errors gives 60 -
-                // 15 - 10 - 15 = 20.
-                thirdGroupErrors = thirdGroupErrors- numberOfAttemptsForFirstGroup - correctAnswerRepeation - secondGroupErrors;
+                thirdGroupErrors = thirdGroupErrors- numberOfAttemptsForFirstGroup - correctAnswerRepeation - (secondGroupErrors + correctAnswerRepeation);
                 Log.i("BBBBBB","thirdGroupErrors new value = " + thirdGroupErrors);
 
             }
