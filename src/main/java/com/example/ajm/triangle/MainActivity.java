@@ -64,7 +64,6 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
     private PendingIntent pendingIntent;
     AlarmManager alarmMgr;
     ConstraintLayout coordinatorLayout;
-    private PopupWindow popupWindow;
 
     FragmentTransaction fragmentTransaction;
     BottomNavigationView bottomNavigationView;
@@ -344,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
                         fragmentTransaction = getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.replace(R.id.main_contentainer, new MessageFragment());
                         fragmentTransaction.commitNow();
-                        bottomNavigationView.getMenu().getItem(2).setChecked(true);
+                        bottomNavigationView.getMenu().getItem(3).setChecked(true);
                         TAG_FR =  "message_fragment";
                         item.setChecked(true);
 
@@ -546,7 +545,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
         LayoutInflater layoutInflater
                 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.pop_up_gah, null);
-        popupWindow = new PopupWindow(
+        final PopupWindow popupWindow = new PopupWindow(
                 popupView,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -599,7 +598,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
         LayoutInflater layoutInflater
                 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.pop_up_message, null);
-        popupWindow = new PopupWindow(
+        final PopupWindow popupWindow = new PopupWindow(
                 popupView,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -681,7 +680,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
         LayoutInflater layoutInflater
                 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.pop_up_update, null);
-        popupWindow = new PopupWindow(
+        final PopupWindow popupWindow = new PopupWindow(
                 popupView,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -3,6 +3,7 @@ package com.example.ajm.triangle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.view.menu.MenuView;
 import android.view.View;
@@ -76,6 +77,9 @@ public class NavigationTest {
             click(R.id.navigation_view, items[i]);
             assertEquals(fragments[i], shown().getClass());
         }
+        // messages belong to the About tab
+        click(R.id.navigation_view, R.id.nav_message);
+        assertTrue(((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getMenu().findItem(R.id.bottom_about).isChecked());
     }
 
     @Test

@@ -27,6 +27,7 @@ import static com.example.ajm.triangle.TestSupport.signIn;
 import static com.example.ajm.triangle.TestSupport.text;
 import static com.example.ajm.triangle.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,17 @@ public class PublicationsAndMessagesTest {
         return messages;
     }
 
+    /** MainActivity showing the publication popup and then the update popup (the replies land in either order). */
+    private static MainActivity startWithUpdatePopupLast() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            MainActivity main = start();
+            waitFor(() -> popupButton(main, R.id.gah_btn) != null && popupButton(main, R.id.update_btn) != null);
+            View last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            if (last.findViewById(R.id.update_btn) != null) return main;
+        }
+        throw new AssertionError("the update popup never came last");
+    }
+
     /** Runs the main looper for two seconds, so the start-up replies have landed. */
     private static void settle() throws Exception {
         long end = System.currentTimeMillis() + 2000;
@@ -81,9 +93,11 @@ public class PublicationsAndMessagesTest {
     @Test
     public void popupOfUnseenPublicationOpensTheLastOne() throws Exception {
         signIn("u" + System.nanoTime());
-        MainActivity main = start();
-        waitFor(() -> popupButton(main, R.id.gah_btn) != null);
+        MainActivity main = startWithUpdatePopupLast();
         popupButton(main, R.id.gah_btn).performClick();
+        // each popup's button closes its own popup: the update popup shown after it stays
+        assertNull(popupButton(main, R.id.gah_btn));
+        assertNotNull(popupButton(main, R.id.update_btn));
 
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(CollapsingActivity.class.getName(), started.getComponent().getClassName());
