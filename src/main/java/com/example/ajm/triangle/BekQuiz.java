@@ -115,7 +115,8 @@ public class BekQuiz extends AppCompatActivity {
             }, 200);
         }
 
-        showQuestions(startIndex);
+        // a quiz made again (the screen turned) goes on from the question it showed
+        showQuestions(savedInstanceState == null ? startIndex : savedInstanceState.getInt("current"));
     }
 
     public void showQuestions(int i) {
@@ -232,6 +233,12 @@ public class BekQuiz extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("BEK", MODE_PRIVATE);
         String s = sharedPreferences.getString(String.valueOf(i), "");
         return s;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current", currentIndex);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class BottomAbout extends Fragment {
     }
 
     private void seeIfUpdate() {
-        final String URL = "http://www.app-updates.example/update.php";
+        final String URL = "https://www.app-updates.example/update.php";
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             String link;
@@ -182,13 +182,15 @@ public class BottomAbout extends Fragment {
     }
 
     private void updateTheApp() {
-        final String URL = "http://www.app-updates.example/update.php";
+        final String URL = "https://www.app-updates.example/update.php";
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             String link;
 
             @Override
             public void onResponse(String s) {
+                // the tab was left before the reply came: nothing to show it on
+                if (!isAdded()) return;
                 try {
                     JSONArray jsonArray = new JSONArray(s);
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -210,6 +212,7 @@ public class BottomAbout extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (!isAdded()) return;
                 Log.i("BBBBB","1d "+volleyError.toString());
                 Toast.makeText(getContext(), "خطا در برقراری ارتباط با سرور", Toast.LENGTH_LONG).show();
             }

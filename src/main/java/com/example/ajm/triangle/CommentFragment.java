@@ -42,7 +42,7 @@ public class CommentFragment extends Fragment {
     }
 
     private void getComments(final String id) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://backend.example/getComments.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/getComments.php",
                 new Response.Listener<String>() {
 
                     @Override

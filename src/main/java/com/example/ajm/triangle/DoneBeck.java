@@ -64,6 +64,7 @@ public class DoneBeck extends AppCompatActivity {
     private RequestQueue requestQueue;
     private String sabeghe;
     DotheStuff dotheStuff ;
+    boolean failed;
     /**
      * One slot per question; the answer string from the intent must hold at least 21 characters,
      * or the loop in onCreate throws.
@@ -433,6 +434,7 @@ public class DoneBeck extends AppCompatActivity {
 
         } catch (DocumentException | IOException de) {
             de.printStackTrace();
+            failed = true;
         }
 
 
@@ -471,6 +473,11 @@ public class DoneBeck extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (failed) {
+                progressBar.setVisibility(View.GONE);
+                textView.setText("خطا در ساخت فایل");
+                return;
+            }
             String msg =" فایل موردنظر در پوشه triangle/bek وبا نام "+filename + " ذخیره شد. ";
             msg +="\nلطفا کد آزمون خود را یادداشت و نگهداری نمایید.\n\nکد آزمون شما: "+filename.replaceAll(".pdf","");
             textView.setText(msg);

@@ -117,6 +117,8 @@ public class DoneRaven extends AppCompatActivity {
                 if (spinner.getSelectedItem().toString().equals(" ")) {
                     Toast.makeText(DoneRaven.this, "لطفا سن خود را انتخاب کنید!", Toast.LENGTH_LONG).show();
                 } else {
+                    // hidden at once, so a second tap cannot score and report twice
+                    button.setVisibility(View.GONE);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -156,7 +158,7 @@ public class DoneRaven extends AppCompatActivity {
     }
 
     private void getMeanOfTest() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://results.example/raven.php",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://results.example/raven.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -180,9 +182,9 @@ public class DoneRaven extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        isStoragePermissionGranted();
                         button.setVisibility(View.VISIBLE);
                         spinner.setVisibility(View.GONE);
+                        isStoragePermissionGranted();
                     }
                 }
         ) {
@@ -219,7 +221,7 @@ public class DoneRaven extends AppCompatActivity {
                         56, 54, 54},// age 9
                 {149, 149, 149, 149, 146, 144, 141, 140, 138, 137, 135, 134, 132, 131, 130, 128, 127, 126, 125,
                         124, 122, 121, 120, 119, 118, 117, 116, 115, 114, 113, 112, 111, 110, 109, 107, 106, 105,
-                        104, 103, 102, 101, 99, 98, 96, 95, 93, 92, 89, 88, 86, 83, 80, 87, 75, 73, 66, 61, 56, 54,
+                        104, 103, 102, 101, 99, 98, 96, 95, 93, 92, 89, 88, 86, 83, 80, 78, 75, 73, 66, 61, 56, 54,
                         51, 51},// age 10
                 {149, 149, 149, 146, 141, 138, 137, 136, 135, 131, 131, 129, 128, 127, 126, 125, 124, 122, 121,
                         120, 119, 118, 117, 116, 115, 114, 113, 112, 111, 110, 109, 108, 107, 106, 105, 104, 103,

@@ -317,8 +317,9 @@ public class DoneSCL extends AppCompatActivity {
 
         PSY=psy;
 
-        //GSI
-        GSI = SOM + I_S + O_C + DEP + ANX + HOS + PHOB + PAR + PSY;
+        //GSI: the nine scales and the seven items no scale takes
+        GSI = SOM + I_S + O_C + DEP + ANX + HOS + PHOB + PAR + PSY + savedAnswers[18] + savedAnswers[43]
+                + savedAnswers[58] + savedAnswers[59] + savedAnswers[63] + savedAnswers[65] + savedAnswers[88];
 
         //PST
 
@@ -335,8 +336,8 @@ public class DoneSCL extends AppCompatActivity {
 
         //PSDI
         PSDI =GSI/PST ;
-        // PSDI must be computed before this division, because it needs the raw total of all nine
-        // scale sums. For example, a raw total of 120 with PST 60 gives PSDI 2.0 and then GSI
+        // PSDI must be computed before this division, because it needs the raw total of all 90
+        // items. For example, a raw total of 120 with PST 60 gives PSDI 2.0 and then GSI
         // 120/90 ≈ 1.33. Swapping the two lines would make PSDI 1.33/60.
         GSI=GSI/90;
 
@@ -573,7 +574,7 @@ public class DoneSCL extends AppCompatActivity {
             Log.i("FFFFFFFF","1");
         }
 
-        final double [] phobTable = {0,.07,.14,.21,.28,.34,.4,.45,.5,.57,.64,.71,.8,.85,.9,.95,1,1.07,1.14,1.21,1.28,1.35,1.42,1.5,1.57,1.64,1.71,1.78,1.85,1.9,1.95,2,2.07,2.14,2.21,2.28,2.35,2.42,4.5,2.57,2.64,2.71,2.77,2.81,2.85,2.92,3,3.07,3.14,3.25,3.34,3.72};
+        final double [] phobTable = {0,.07,.14,.21,.28,.34,.4,.45,.5,.57,.64,.71,.8,.85,.9,.95,1,1.07,1.14,1.21,1.28,1.35,1.42,1.5,1.57,1.64,1.71,1.78,1.85,1.9,1.95,2,2.07,2.14,2.21,2.28,2.35,2.42,2.5,2.57,2.64,2.71,2.77,2.81,2.85,2.92,3,3.07,3.14,3.25,3.34,3.72};
         // Average per item over the 8 PHOB answers.
         PHOB=PHOB/8;
         Log.i("ZZZZZZZ","PHOB = "+PHOB+" size = "+phobTable.length);
@@ -783,7 +784,7 @@ public class DoneSCL extends AppCompatActivity {
         }
 
         //Table M
-         final double[] somTable_M = {0,.01,.08,.16,.25,.29,.33,.41,.45,.5,.58,.6,.7,.8,.83,.91,.95,0,1.08,1.16,1.2,1.25,1.33,1.41,1.4,1.5,1.58,1.66,1.7,1.75,1.83,1.88,1.91,2,2.08,2.11,2.16,2.25,2.33,2.38,2.41,2.5,2.58,2.66,2.74,2.81,2.89,2.94,3,3.08};
+         final double[] somTable_M = {0,.01,.08,.16,.25,.29,.33,.41,.45,.5,.58,.6,.7,.8,.83,.91,.95,1,1.08,1.16,1.2,1.25,1.33,1.41,1.4,1.5,1.58,1.66,1.7,1.75,1.83,1.88,1.91,2,2.08,2.11,2.16,2.25,2.33,2.38,2.41,2.5,2.58,2.66,2.74,2.81,2.89,2.94,3,3.08};
         // The _M lookups use the same base-plus-index rule with their own bases. They reuse the
         // averages computed for the first table set.
         Log.i("ZZZZZZZ","SOM = "+SOM+" size = "+somTable_M.length);
@@ -1149,7 +1150,7 @@ public class DoneSCL extends AppCompatActivity {
         final double [] pstTable_M = {10,12,14,15,17,19,21,23,25,26,28,30,32,34,35,37,39,41,43,44,46,48,50,52,53,55,57,59,61,62,64,66,68,70,71,73,75,77,79,81,83,84};
         Log.i("ZZZZZZZ","PST = "+PST+" size = "+pstTable_M.length);
         if (PST>pstTable_M[pstTable_M.length-1]){    //greater
-            mPSTt=54+30;
+            mPSTt=41+30;
         }
         else if (PST<pstTable_M[0]){
             mPSTt=30;
@@ -1652,6 +1653,7 @@ public class DoneSCL extends AppCompatActivity {
         // image positions below.
         Document document = new Document(PageSize.A4, 36, 36, 90, 36);
         document.setMargins(20, 20, 91, 60);
+        boolean failed = false;
 
 //------------------------------------store pdf-----------------------------------
         try {
@@ -3476,12 +3478,19 @@ public class DoneSCL extends AppCompatActivity {
             }
         } catch (DocumentException e) {
             e.printStackTrace();
+            failed = true;
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
         }
-        // Closing flushes the PDF to the file. The DocumentException and IOException handlers
-        // above only print the stack trace and then fall through to this close.
+        // Closing flushes the PDF to the file. After a DocumentException or IOException above the
+        // file is incomplete, so the error is shown in place of the saved message.
         document.close();
+        if (failed) {
+            progressBar.setVisibility(View.GONE);
+            textView.setText("\u062e\u0637\u0627 \u062f\u0631 \u0633\u0627\u062e\u062a \u0641\u0627\u06cc\u0644");
+            return;
+        }
         // new Handler() binds to the calling thread's Looper, so creatPDF must run on a thread
         // that has one. The UI update is posted back to that thread and runs after a 50 ms delay.
         new Handler().postDelayed(new Runnable() {

@@ -85,7 +85,7 @@ public class DoneTestAvtivity extends AppCompatActivity {
 
     }
     private void getAllDoneTests(){
-        StringRequest request=new StringRequest(Request.Method.POST, "http://tests.example/getTest.php", new Response.Listener<String>() {
+        StringRequest request=new StringRequest(Request.Method.POST, "https://tests.example/getTest.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("RRRRR","4");
@@ -160,7 +160,7 @@ public class DoneTestAvtivity extends AppCompatActivity {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(3000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        final StringRequest wisRequst=new StringRequest(Request.Method.POST, "http://tests.example/getWis.php", new Response.Listener<String>() {
+        final StringRequest wisRequst=new StringRequest(Request.Method.POST, "https://tests.example/getWis.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 String result = response;
@@ -217,7 +217,7 @@ public class DoneTestAvtivity extends AppCompatActivity {
             }
         };
 
-        final StringRequest tolRequst=new StringRequest(Request.Method.POST, "http://tests.example/getTol.php", new Response.Listener<String>() {
+        final StringRequest tolRequst=new StringRequest(Request.Method.POST, "https://tests.example/getTol.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 String result = response;

@@ -148,8 +148,8 @@ public class DoneWis extends AppCompatActivity {
 
 
         // PDF generation is not started here. It starts from the server response, or later from
-        // the button.
-        saveInDb();
+        // the button. calculate sets finalPoint, which picks the report's band, then posts.
+        calculate();
 
 
     }

@@ -123,7 +123,7 @@ public class EachPsychoActivity extends AppCompatActivity {
     String temp_name;
 
     private void assess() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://backend.example/starAsses.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/starAsses.php",
                 new Response.Listener<String>() {
 
                     @Override
@@ -160,7 +160,7 @@ public class EachPsychoActivity extends AppCompatActivity {
 
     private void registerRate() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://backend.example/voting.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/voting.php",
                 new Response.Listener<String>() {
 
                     @Override

@@ -321,10 +321,11 @@ public class FinishSCL extends AppCompatActivity {
         psy = savedAnswers[6] + savedAnswers[15] + savedAnswers[34] + savedAnswers[61] + savedAnswers[76] + savedAnswers[83] + savedAnswers[84] + savedAnswers[86] + savedAnswers[87] + savedAnswers[89];
         PSY = psy;
         // GSI is summed from the raw totals before any of them is divided below; moving it after
-        // the divisions would add means instead of totals. It covers 83 item positions (12 + 10 +
-        // 9 + 13 + 9 + 6 + 8 + 6 + 10), because answers 18, 43, 58, 59, 63, 65, 88 and slot 90
-        // belong to no subscale.
-        GSI = SOM + I_S + O_C + DEP + ANX + HOS + PHOB + PAR + PSY;
+        // the divisions would add means instead of totals. It covers all 90 items: the nine
+        // subscales, then answers 18, 43, 58, 59, 63, 65 and 88, which belong to no subscale.
+        // Slot 90 is left out.
+        GSI = SOM + I_S + O_C + DEP + ANX + HOS + PHOB + PAR + PSY + savedAnswers[18] + savedAnswers[43]
+                + savedAnswers[58] + savedAnswers[59] + savedAnswers[63] + savedAnswers[65] + savedAnswers[88];
         Log.i("RRRRRR", "gsi = " + GSI);
 
         Log.i("RRRRRR", "gsi = " + GSI);
@@ -343,7 +344,7 @@ public class FinishSCL extends AppCompatActivity {
         // PSDI lookups is then false, so fPSDIt, mPSDIt and PSDIt keep whatever they held before
         // (0 on a first call).
         PSDI = GSI / PST;
-        // From here GSI is the grand total divided by 90, even though only 83 positions feed it.
+        // From here GSI is the grand total divided by 90.
         // Example: a total of 166 gives 166 / 90 ≈ 1.84.
         GSI = GSI / 90;
         Log.i("ZZZZZZ", "strAns= " + strAns);
@@ -525,7 +526,7 @@ public class FinishSCL extends AppCompatActivity {
             Log.i("FFFFFFFF", "1");
         }
 
-        double[] femalePHOB = {0, 0.07, 0.14, 0.21, 0.28, 0.34, 0.40, 0.45, 0.50, 0.57, 0.64, 0.71, 0.80, 0.85, 0.90, 0.95, 1.0, 1.07, 1.14, 1.21, 1.28, 1.35, 1.42, 1.50, 1.57, 1.64, 1.71, 1.78, 1.85, 1.90, 1.95, 2.0, 2.07, 2.14, 2.21, 2.28, 2.35, 2.42, 4.5, 2.57, 2.64, 2.71, 2.77, 2.81, 2.85, 2.92, 3.0, 3.07, 3.14, 3.25, 3.34, 3.72};
+        double[] femalePHOB = {0, 0.07, 0.14, 0.21, 0.28, 0.34, 0.40, 0.45, 0.50, 0.57, 0.64, 0.71, 0.80, 0.85, 0.90, 0.95, 1.0, 1.07, 1.14, 1.21, 1.28, 1.35, 1.42, 1.50, 1.57, 1.64, 1.71, 1.78, 1.85, 1.90, 1.95, 2.0, 2.07, 2.14, 2.21, 2.28, 2.35, 2.42, 2.50, 2.57, 2.64, 2.71, 2.77, 2.81, 2.85, 2.92, 3.0, 3.07, 3.14, 3.25, 3.34, 3.72};
         // Eight items feed PHOB, so a total of 12 becomes 1.5.
         PHOB = PHOB / 8.0;
         Log.i("ZZZZZZZ", "PHOB = " + PHOB + " size = " + femalePHOB.length);
@@ -691,7 +692,7 @@ public class FinishSCL extends AppCompatActivity {
         }
 
 
-        double[] maleSOM = {0, 0.01, 0.08, 0.16, 0.25, 0.29, 0.33, 0.41, 0.45, 0.50, 0.58, 0.6, 0.70, 0.8, 0.83, 0.91, 0.95, 0, 1.08, 1.16, 1.20, 1.25, 1.33, 1.41, 1.40, 1.50, 1.58, 1.66, 1.70, 1.75, 1.83, 1.88, 1.91, 2.0, 2.08, 2.11, 2.16, 2.25, 2.33, 2.38, 2.41, 2.50, 2.58, 2.66, 2.74, 2.81, 2.89,2.94, 3.00, 3.08};
+        double[] maleSOM = {0, 0.01, 0.08, 0.16, 0.25, 0.29, 0.33, 0.41, 0.45, 0.50, 0.58, 0.6, 0.70, 0.8, 0.83, 0.91, 0.95, 1.0, 1.08, 1.16, 1.20, 1.25, 1.33, 1.41, 1.40, 1.50, 1.58, 1.66, 1.70, 1.75, 1.83, 1.88, 1.91, 2.0, 2.08, 2.11, 2.16, 2.25, 2.33, 2.38, 2.41, 2.50, 2.58, 2.66, 2.74, 2.81, 2.89,2.94, 3.00, 3.08};
         // The male lookups read SOM and the other subscale fields as means already divided by the
         // female block above. Each has its own base T score and cap, and the results go only to
         // the m fields.
@@ -970,7 +971,7 @@ public class FinishSCL extends AppCompatActivity {
         double[] malePST = {10, 12, 14, 15, 17, 19, 21, 23, 25, 26, 28, 30, 32, 34, 35, 37, 39, 41, 43, 44, 46, 48, 50, 52, 53, 55, 57, 59, 61, 62, 64, 66, 68, 70, 71, 73, 75, 77, 79, 81, 83, 84};
         Log.i("ZZZZZZZ", "PST = " + PST + " size = " + malePST.length);
         if (PST > malePST[malePST.length - 1]) {
-            mPSTt = 84;
+            mPSTt = 71;
         } else if (PST < malePST[0]) {
             mPSTt = 30;
         } else {
@@ -1463,6 +1464,7 @@ public class FinishSCL extends AppCompatActivity {
         // content starts at y = 842 - 91 = 751 and stops 60 points above the bottom edge.
         Document doc = new Document(PageSize.A4, 36, 36, 90, 36);
         doc.setMargins(20, 20, 91, 60);
+        boolean failed = false;
 
         try {
             //create PDF file
@@ -3520,19 +3522,26 @@ PdfPCell cell3 = new PdfPCell(ppp);
         }
         catch(IOException e)
         {
-            // Write and layout errors are only logged here; doc.close() and the completion message
-            // below still run.
+            // After a write or layout error the file is incomplete, so the error is shown in place
+            // of the completion message below.
             e.printStackTrace();
+            failed = true;
         }
         catch(DocumentException e)
         {
             e.printStackTrace();
+            failed = true;
         }
 
 
         // Closing writes the end of the PDF file and, through the PdfWriter, closes the output
         // stream. Until this runs, the file is not a readable PDF.
         doc.close();
+        if (failed) {
+            progressBar.setVisibility(View.GONE);
+            textView.setText("خطا در ساخت فایل");
+            return;
+        }
 
         //Progressbar
         new android.os.Handler().postDelayed(

@@ -666,8 +666,9 @@ public class GameActivity extends AppCompatActivity {
             public void onFinish() {
                 tickCount++;
                 isCounterFinished = true;
-                // Counts every stage whose counter runs out, including practice stage 0.
-                if(stage != -1)
+                // Counts each of the 12 timed stages whose counter runs out; practice stage 0 is
+                // not one of them.
+                if(stage > 0)
                     numberOfUndoneStages++;
                 // From here the stage time is 60 s plus the chronometer.
                 showChronometer();//shows the time spent after the counter ran out

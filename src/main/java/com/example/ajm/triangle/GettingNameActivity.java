@@ -196,7 +196,7 @@ public class GettingNameActivity extends AppCompatActivity {
 
     private void getPrices() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://triangle.example/testPrice.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://triangle.example/testPrice.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

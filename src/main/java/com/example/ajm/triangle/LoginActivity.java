@@ -12,8 +12,9 @@ import android.widget.Toast;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Keeps the account (email or phone) and password on this device and opens MainActivity. The
- * account goes into the user's name too, because the server calls send name as the user's key.
+ * Keeps the account (email or phone) on this device and opens MainActivity; the password must be
+ * filled but is not kept. The account goes into the user's name too, because the server calls
+ * send name as the user's key.
  */
 public class LoginActivity extends AppCompatActivity {
     EditText account, password;
@@ -37,7 +38,7 @@ public class LoginActivity extends AppCompatActivity {
                     Toast.makeText(LoginActivity.this, "رمز عبور خود را وارد کنید", Toast.LENGTH_SHORT).show();
                 } else {
                     UserLocalStore userLocalStore = new UserLocalStore(getApplicationContext());
-                    userLocalStore.storeUserData(new User(strAccount, strAccount, strPassword));
+                    userLocalStore.storeUserData(new User(strAccount, strAccount, ""));
                     userLocalStore.setUserLoggedIn(true);
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();

@@ -84,7 +84,8 @@ public class MMPIQuiz extends AppCompatActivity {
                 }
             }, 200);
         }
-        showQuestions(qu);
+        // a quiz made again (the screen turned) goes on from the question it showed
+        showQuestions(savedInstanceState == null ? qu : savedInstanceState.getInt("current"));
     }
 
     /**
@@ -129,6 +130,12 @@ public class MMPIQuiz extends AppCompatActivity {
     private void saveAnswers(int answer, int position) {
         SharedPreferences sp = getSharedPreferences("MMPI", Context.MODE_PRIVATE);
         sp.edit().putString(String.valueOf(position), String.valueOf(answer)).apply();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current", currentQuestion);
     }
 
     @Override

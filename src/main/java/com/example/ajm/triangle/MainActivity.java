@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
 
     private void seeIfAnyPubs(){
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/pub.php", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/pub.php", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         ArrayList<Message> messageArrayList = new ArrayList<>();
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, "http://api.example/getMessages.php", null, new com.android.volley.Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, "https://api.example/getMessages.php", null, new com.android.volley.Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
 
@@ -641,7 +641,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://www.api.example/update.php", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.api.example/update.php", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -721,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
     @Override
     public void onTaskComplete(String result) {
 
-        while (result == ""){
+        if (result == ""){
 
         }
     }

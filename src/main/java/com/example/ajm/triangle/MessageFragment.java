@@ -64,8 +64,8 @@ public class MessageFragment extends Fragment {
         messageDbHelper = new MessageDbHelper(getActivity());
         messageDbHelper.open();
         ArrayList<Message> messages = messageDbHelper.getAllMessage();
+        messageDbHelper.close();
         if (messages.size()>0){
-            messageDbHelper.close();
             Log.i("BBBB","teh title is: "+messages.get(0).getTitle());
             // Reverses the order getAllMessage returned, so its last row is shown at the top.
             Collections.reverse(messages);

@@ -112,7 +112,8 @@ public class NEOQuiz extends AppCompatActivity implements ActivityCompat.OnReque
                 }
             }, 200);
         }
-        showQuestions(qu);
+        // a quiz made again (the screen turned) goes on from the question it showed
+        showQuestions(savedInstanceState == null ? qu : savedInstanceState.getInt("current"));
     }
 
     /**
@@ -209,6 +210,13 @@ public class NEOQuiz extends AppCompatActivity implements ActivityCompat.OnReque
         value = sp.getString(String.valueOf(position), "");
         return value;
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current", currentQuestion);
+    }
+
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));

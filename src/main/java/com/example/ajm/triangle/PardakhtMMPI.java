@@ -192,7 +192,7 @@ public class PardakhtMMPI extends AppCompatActivity {
     }
 
     private void disCount(final String code){
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/getDiscount.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/getDiscount.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -265,7 +265,7 @@ public class PardakhtMMPI extends AppCompatActivity {
 
 
     private void moaref(final String code) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/updateMo.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/updateMo.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Intent intent = new Intent(PardakhtMMPI.this , MMPIFinishActivity.class);

@@ -192,7 +192,7 @@ public class PardakhtSCL extends AppCompatActivity {
         }
     }
     private void disCount(final String code) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/getDiscount.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/getDiscount.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -257,7 +257,7 @@ public class PardakhtSCL extends AppCompatActivity {
     }
     private  void moaref(final String code ){
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/updateMo.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/updateMo.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

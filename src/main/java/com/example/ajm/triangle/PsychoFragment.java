@@ -153,12 +153,13 @@ private DownloadCallbacks mCallbacks;
         // The request runs asynchronously, so the list is replaced only inside onResponse, after
         // this method has returned.
         JsonArrayRequest jar = new JsonArrayRequest(
-                Request.Method.GET, "http://app-server.example/getVol.php", (JSONArray) null
+                Request.Method.GET, "https://app-server.example/getVol.php", (JSONArray) null
                 ,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
-
+                        // the tab was left before the reply came: nothing to show it on
+                        if (!isAdded()) return;
                         try {
                             // A fresh list replaces the field, so later searches run over the
                             // server data.
@@ -232,6 +233,7 @@ private DownloadCallbacks mCallbacks;
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) return;
                         Toast.makeText(getContext(), "خطا در برقراری ارتباط با سرور", Toast.LENGTH_LONG).show();
 
                     }

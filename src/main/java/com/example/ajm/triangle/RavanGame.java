@@ -282,8 +282,8 @@ public class RavanGame extends AppCompatActivity {
 
         }
         // Must run after all views are found, because showQuestions toggles the back, choice7 and
-        // choice8 views.
-        showQuestions(qu);
+        // choice8 views. A game made again (the screen turned) goes on from the question it showed.
+        showQuestions(savedInstanceState == null ? qu : savedInstanceState.getInt("current"));
 
 
     }
@@ -1068,5 +1068,11 @@ public class RavanGame extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current", stage);
     }
 }

@@ -134,6 +134,8 @@ public class RavanTafsir extends AppCompatActivity {
                 if (spinner.getSelectedItem().toString().equals(" ")) {
                     Toast.makeText(RavanTafsir.this, "لطفا سن خود را انتخاب کنید!", Toast.LENGTH_LONG).show();
                 } else {
+                    // hidden at once, so a second tap cannot score and report twice
+                    button.setVisibility(View.GONE);
                     new Handler().postDelayed(
                             new Runnable() {
                                 @Override
@@ -194,7 +196,7 @@ public class RavanTafsir extends AppCompatActivity {
      */
     private void getMeanOfTest() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://quiz-server.example/raven.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://quiz-server.example/raven.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -259,7 +261,7 @@ public class RavanTafsir extends AppCompatActivity {
                 {149, 149, 149, 149, 146, 144, 141, 140, 138, 137, 135, 134,
                         132, 131, 130, 128, 127, 126, 125, 124, 122, 121, 120, 119, 118,
                         117, 116, 115, 114, 113, 112, 111, 110, 109, 107, 106, 105, 104, 103,
-                        102, 101, 99, 98, 96, 95, 93, 92, 89, 88, 86, 83, 80, 87, 75, 73, 66,
+                        102, 101, 99, 98, 96, 95, 93, 92, 89, 88, 86, 83, 80, 78, 75, 73, 66,
                         61, 56, 54, 51, 51},
                 {149, 149, 149, 146, 141, 138, 137, 136, 135, 131, 131, 129, 128, 127, 126, 125, 124,
                         122, 121, 120, 119, 118, 117, 116, 115, 114, 113, 112, 111, 110, 109, 108, 107,
@@ -349,7 +351,7 @@ public class RavanTafsir extends AppCompatActivity {
 
         Log.i("YYYYY", "0");
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://quiz-server.example/save.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://quiz-server.example/save.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1128,6 +1130,9 @@ public class RavanTafsir extends AppCompatActivity {
             Log.v("PPPPP", "Permission: " + permissions[0] + "was " + grantResults[0]);
             //resume tasks needing this permission
             doTheStuff.execute("");
+        } else {
+            progressBar.setVisibility(View.GONE);
+            button.setVisibility(View.VISIBLE);
         }
     }
 

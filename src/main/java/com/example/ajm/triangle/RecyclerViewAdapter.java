@@ -76,6 +76,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
            }
 
 
+        } else {
+            // a recycled card keeps no earlier psychologist's rating
+            holder.imageVote.setText("");
         }
 
 

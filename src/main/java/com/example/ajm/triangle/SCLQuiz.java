@@ -126,7 +126,8 @@ public class SCLQuiz extends AppCompatActivity {
         }
 
 
-        showQuestions(qu);
+        // a quiz made again (the screen turned) goes on from the question it showed
+        showQuestions(savedInstanceState == null ? qu : savedInstanceState.getInt("current"));
     }
 
     public void showQuestions(int qu) {
@@ -297,6 +298,12 @@ public class SCLQuiz extends AppCompatActivity {
             builder.show();
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current", currentQuestion);
     }
 
     @Override

@@ -227,13 +227,13 @@ public class TolTafsirActivity extends AppCompatActivity {
                     firstMovePercentile = (float) ((firstMoveLess + (0.5 * firstMoveEq)) / whole) * 100;
                     undoneStagesPercentile = (float) ((undoneStagesLess + (0.5 * undoneStagesEq)) / whole) * 100;
 
-                    // These four scales are flipped to 100 - p, which equals (more + 0.5 * eq) /
+                    // These three scales are flipped to 100 - p, which equals (more + 0.5 * eq) /
                     // whole * 100, the share above the user plus half the ties. For example, 35
                     // becomes 65. The captions print every value as the share the user did better
-                    // than, so only these four count a higher raw value as the worse result. The
-                    // two scales left unflipped are minimum-moves and good-time.
+                    // than, so only these three count a higher raw value as the worse result. The
+                    // scales left unflipped are minimum-moves, good-time and the mean planning
+                    // time, whose bands read a longer time as the better control.
                     undoneStagesPercentile = 100 - undoneStagesPercentile;
-                    firstMovePercentile = 100 - firstMovePercentile;
                     wrongAttemptPercentile = 100 - wrongAttemptPercentile;
                     formerErrorPercentile = 100 - formerErrorPercentile;
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.ajm.triangle.model.Quiz;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -101,5 +103,14 @@ public class BeckJobTest {
         finish.findViewById(R.id.bekFinishBtn).performClick();
         TestSupport.waitFor(() -> finish.findViewById(R.id.viewPdfBtn).getVisibility() == View.VISIBLE);
         return finish;
+    }
+
+    @Test
+    public void turnedScreenGoesOnFromTheQuestionShown() {
+        TestSupport.signIn("u" + System.nanoTime());
+        ActivityController<BekQuiz> quiz = Robolectric.buildActivity(BekQuiz.class).setup();
+        for (int q = 0; q < 3; q++) quiz.get().findViewById(R.id.bek_1).performClick();
+        quiz.recreate();
+        assertEquals("<21/4>", ((TextView) quiz.get().findViewById(R.id.bek_question_count)).getText().toString());
     }
 }

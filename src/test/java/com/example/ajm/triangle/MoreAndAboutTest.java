@@ -24,6 +24,7 @@ import java.time.Duration;
 import static com.example.ajm.triangle.TestSupport.signIn;
 import static com.example.ajm.triangle.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,13 @@ public class MoreAndAboutTest {
         click(R.id.cl_update);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(UPDATE_LINK, shadowOf(main).getNextStartedActivity().getDataString());
+
+        // the tab left before the reply comes: nothing opens, nothing breaks
+        click(R.id.cl_update);
+        click(R.id.cl_contact);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private View updateButton() {

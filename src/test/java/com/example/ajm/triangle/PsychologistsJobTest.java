@@ -85,18 +85,32 @@ public class PsychologistsJobTest {
     @Test
     public void localTableFirstThenPullToRefresh() throws Exception {
         signIn("u" + System.nanoTime());
-        Psychologist stale = new Psychologist("قدیمی", "-", "-", "-", "-", "-", "-", "-", "-", "-", "-", "0",
-                "-", "-", "-", "0", "99");
         ArrayList<Psychologist> rows = new ArrayList<>();
+        for (int i = 0; i < 4; i++)
+            rows.add(new Psychologist("امتیازدار" + i, "-", "-", "-", "-", "-", "-", "-", "-", "-", "-", "8",
+                    "-", "-", "-", "2", String.valueOf(90 + i)));
+        Psychologist stale = new Psychologist("قدیمی", "-", "-", "-", "-", "-", "-", "-", "-", "-", "-", "-",
+                "-", "-", "-", "-", "99");
         rows.add(stale);
         PsychologistDA da = new PsychologistDA(RuntimeEnvironment.getApplication());
         da.open();
         da.addPsychologist(rows);
         da.close();
 
-        RecyclerView list = showList(1);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("قدیمی", text(card(list, 0), R.id.psych_head_text));
+        RecyclerView list = showList(5);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(" امتیاز: 2.0", text(card(list, 0), R.id.vote));
+        // a window one card high, scrolled down: the rated cards are bound again to later rows
+        list.setItemViewCacheSize(0);
+        for (int p = 0; p < 5; p++) {
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 50);
+        }
+        View last = list.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("قدیمی", text(last, R.id.psych_head_text));
+        assertEquals("", text(last, R.id.vote));
 
         SwipeRefreshLayout swipe = main.findViewById(R.id.refresh_psychologist);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

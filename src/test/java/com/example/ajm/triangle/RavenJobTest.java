@@ -1,9 +1,11 @@
 package com.example.ajm.triangle;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -93,6 +95,7 @@ public class RavenJobTest {
 
         ((Spinner) tafsir.findViewById(R.id.ravan_tafsir_spinner)).setSelection(4); // "12"
         button.performClick();
+        assertEquals("hidden at once, so it can't be tapped twice", View.GONE, button.getVisibility());
         TestSupport.waitFor(() -> tafsir.findViewById(R.id.viewPdfBtn).getVisibility() == View.VISIBLE);
         assertEquals(30, tafsir.overAllPoint);
         assertEquals(107, tafsir.overAllTScore); // age 12 row, 30 wrong
@@ -111,6 +114,25 @@ public class RavenJobTest {
         int[] wrong = new int[60];
         for (int i = 0; i < 60; i++) wrong[i] = KEY[i] % 6 + 1;
         assertEquals(54, tScoreFor(wrong, 1));
+        // at 10, eight right scores between seven right (75) and nine right (80)
+        int[] eightRight = wrong.clone();
+        System.arraycopy(KEY, 0, eightRight, 0, 8);
+        assertEquals(78, tScoreFor(eightRight, 2));
+    }
+
+    @Test
+    public void refusedStorageGivesTheButtonBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RavanTafsir tafsir = tafsirWith(KEY);
+        TestSupport.waitFor(() -> tafsir.findViewById(R.id.ravan_tafsir_button).getVisibility() == View.VISIBLE);
+        ((Spinner) tafsir.findViewById(R.id.ravan_tafsir_spinner)).setSelection(10);
+        tafsir.findViewById(R.id.ravan_tafsir_button).performClick();
+        TestSupport.waitFor(() -> shadowOf(tafsir).getLastRequestedPermission() != null);
+        idle(200);
+        tafsir.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(View.VISIBLE, tafsir.findViewById(R.id.ravan_tafsir_button).getVisibility());
+        assertEquals(View.GONE, tafsir.findViewById(R.id.ravan_pb).getVisibility());
     }
 
     @Test

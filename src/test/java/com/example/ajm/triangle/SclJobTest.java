@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.ajm.triangle.model.Quiz;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,6 +108,61 @@ public class SclJobTest {
         assertEquals(32, female.wGSIt, 1e-9);
         assertEquals(67, female.wPSDIt, 1e-9);
         assertEquals(30, female.wPSTt, 1e-9);
+    }
+
+    /**
+     * GSI counts all 90 items, the seven no scale takes too, and the T tables are read in order: a
+     * male answering "4" everywhere (1 reversed) has SOM mean 1.0 (T 53) and PST 90 (T 71, the top
+     * of the table); a female with five phobic items and item 19 at the most has PHOB mean 2.5 (T 77).
+     * DoneSCL, which writes the report again from the stored row, scores the same.
+     */
+    @Test
+    public void everyItemCountsAndTablesAreReadInOrder() throws Exception {
+        String account = "u" + System.nanoTime();
+        TestSupport.signIn(account);
+        TestSupport.grantStorage();
+        profile(account);
+
+        FinishSCL male = paid("4", "2");
+        male.findViewById(R.id.tafsir_scl).performClick();
+        idle();
+        DoneSCL maleAgain = again(male);
+        for (double[] scores : new double[][]{{male.GSI, male.wSOMt, male.wPSTt}, {maleAgain.GSI, maleAgain.wSOMt, maleAgain.wPSTt}}) {
+            assertEquals(1.0, scores[0], 1e-9);
+            assertEquals(53, scores[1], 1e-9);
+            assertEquals(71, scores[2], 1e-9);
+        }
+
+        FinishSCL female = paid("5", "1", 13, 25, 47, 50, 70, 19);
+        female.findViewById(R.id.tafsir_scl).performClick();
+        idle();
+        DoneSCL femaleAgain = again(female);
+        assertEquals(24 / 90.0, female.GSI, 1e-9);
+        assertEquals(77, female.wPHOBt, 1e-9);
+        assertEquals(24 / 90.0, femaleAgain.GSI, 1e-9);
+        assertEquals(77, femaleAgain.wPHOBt, 1e-9);
+    }
+
+    /** Every item answered {@code all}, the listed ones "1"; then FinishSCL as a verified payment starts it. */
+    private static FinishSCL paid(String all, String genderItem, int... most) {
+        SharedPreferences.Editor scl = RuntimeEnvironment.getApplication().getSharedPreferences("SCL", 0).edit();
+        for (int i = 1; i <= 90; i++) scl.putString(String.valueOf(i), all);
+        for (int item : most) scl.putString(String.valueOf(item), "1");
+        scl.putString("91", genderItem).commit();
+        return Robolectric.buildActivity(FinishSCL.class,
+                new Intent(RuntimeEnvironment.getApplication(), FinishSCL.class)).setup().get();
+    }
+
+    /** DoneSCL on the stored row, as the done-tests list opens it, with its report made. */
+    private static DoneSCL again(FinishSCL finish) {
+        Quiz row = lastLocalQuiz(finish);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoneSCL.class).putExtra("name", row.getName())
+                .putExtra("age", row.getAge()).putExtra("gender", row.getGender()).putExtra("sabeghe", row.getSabaeghe())
+                .putExtra("ans", row.getAnswer()).putExtra("code", row.getKi());
+        DoneSCL done = Robolectric.buildActivity(DoneSCL.class, intent).setup().get();
+        done.findViewById(R.id.taf_scl).performClick();
+        idle();
+        return done;
     }
 
     /** The answers SCLQuiz leaves, then FinishSCL started as a verified payment starts it. */

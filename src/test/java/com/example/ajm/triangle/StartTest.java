@@ -93,6 +93,7 @@ public class StartTest {
         UserLocalStore store = new UserLocalStore(app);
         assertTrue(store.getUserLoggedIn());
         assertEquals(account.getText().toString(), store.getLoggedInUser().name);
+        assertFalse("the password is not kept", app.getSharedPreferences(UserLocalStore.SP_NAME, 0).getAll().containsValue("secret"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_contentainer) instanceof HomeFragment);

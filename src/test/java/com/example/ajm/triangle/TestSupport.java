@@ -56,7 +56,7 @@ final class TestSupport {
     /** The state LoginActivity leaves: the account stored as the user's name and email, logged in. */
     static void signIn(String account) {
         UserLocalStore store = new UserLocalStore(RuntimeEnvironment.getApplication());
-        store.storeUserData(new User(account, account, "secret"));
+        store.storeUserData(new User(account, account, ""));
         store.setUserLoggedIn(true);
     }
 

@@ -64,6 +64,7 @@ public class TowerOfLondonJobTest {
         GameActivity game = (GameActivity) open(TestSupport.next(GameActivity.class));
 
         next(game, "تمرین");
+        idle(61000); // the practice's minute runs out: no timed stage is undone by it
         play(game, "S2 B1 S1"); // practice, as its tour leads
         next(game, "شروع آزمون");
         idle(61000); // stage 1: the minute runs out
@@ -169,11 +170,18 @@ public class TowerOfLondonJobTest {
 
     @Test
     public void doneListTolRowOpensItsReportScreen() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("TOL", Context.MODE_PRIVATE).edit().putString("numberOfMinimum", "6").putString("numberOfMinimumTime", "10").putString("formerPosition", "4")
-                .putString("illegalMovement", "3").putString("meanOfTime", "9").putString("undoneStages", "2").commit();
+        SharedPreferences tol = RuntimeEnvironment.getApplication().getSharedPreferences("TOL", Context.MODE_PRIVATE);
+        tol.edit().putString("meanOfTime", "2").commit();
+        TolTafsirActivity quick = Robolectric.buildActivity(TolTafsirActivity.class).setup().get();
+        TestSupport.waitFor(() -> quick.findViewById(R.id.tolBtn).getVisibility() == View.VISIBLE);
+        idle(1000);
+        tol.edit().putString("numberOfMinimum", "6").putString("numberOfMinimumTime", "10").putString("formerPosition", "4")
+                .putString("illegalMovement", "3").putString("meanOfTime", "30").putString("undoneStages", "2").commit();
         TolTafsirActivity tafsir = Robolectric.buildActivity(TolTafsirActivity.class).setup().get();
         TestSupport.waitFor(() -> tafsir.findViewById(R.id.tolBtn).getVisibility() == View.VISIBLE);
         String code = code(tafsir, R.id.tolTv);
+        // the longest mean planning time of those stored is the better one, as its bands read
+        assertTrue(tafsir.firstMovePercentile > 50);
 
         RecyclerView list = doneList();
         tapRow(list, code);
@@ -183,7 +191,7 @@ public class TowerOfLondonJobTest {
         assertEquals("10", toDone.getStringExtra("goodTime"));
         assertEquals("4", toDone.getStringExtra("formerError"));
         assertEquals("3", toDone.getStringExtra("wrongAttempt"));
-        assertEquals("9", toDone.getStringExtra("firstMove"));
+        assertEquals("30", toDone.getStringExtra("firstMove"));
         assertEquals("2", toDone.getStringExtra("undoneStages"));
 
         // the report made again compares the stored result with the others, counted once

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +40,7 @@ import static com.example.ajm.triangle.TestSupport.open;
 import static com.example.ajm.triangle.TestSupport.sendProfile;
 import static com.example.ajm.triangle.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +76,8 @@ public class WisconsinJobTest {
 
         // six groups of ten, each sorted by its rule: colour, shape, number, colour, shape, number
         for (int i = 0; i < 60; i++) sort(game, rulePosition(game, i / 10));
+        // the sixth group ends the test: no further card is dealt
+        assertFalse(game.findViewById(KEY_CARDS[0]).isEnabled());
         SharedPreferences wis = game.getSharedPreferences("WIS", Context.MODE_PRIVATE);
         assertEquals("60", wis.getString("overAllUsedCards", ""));
         assertEquals("60", wis.getString("overAllCorrectAnswers", ""));
@@ -157,11 +161,16 @@ public class WisconsinJobTest {
     public void deckDealtTwiceEndsTheTest() throws Exception {
         WisconsinActivity game = Robolectric.buildActivity(WisconsinActivity.class).setup().get();
         deal(game);
-        for (int i = 0; i < 128; i++) sort(game, rulePosition(game, 0) % 4 + 1); // never by colour
+        for (int i = 0; i < 64; i++) sort(game, rulePosition(game, 0) % 4 + 1); // never by colour
+        // the first group is completed in the second pass, on its 74th card
+        for (int i = 0; i < 10; i++) sort(game, rulePosition(game, 0));
+        for (int i = 0; i < 54; i++) sort(game, other(rulePosition(game, 0), rulePosition(game, 1), rulePosition(game, 2)));
         SharedPreferences wis = game.getSharedPreferences("WIS", Context.MODE_PRIVATE);
         assertEquals("128", wis.getString("overAllUsedCards", ""));
-        assertEquals("128", wis.getString("overAllWrongAnswers", ""));
-        assertEquals("0", wis.getString("numberOfCorrectGroupOfCards", ""));
+        assertEquals("118", wis.getString("overAllWrongAnswers", ""));
+        assertEquals("1", wis.getString("numberOfCorrectGroupOfCards", ""));
+        assertEquals("74", wis.getString("numberOfAttemptsForFirstGroup", ""));
+        assertEquals("64", wis.getString("firstGroupErrors", ""));
         assertEquals(GettingNameActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -188,6 +197,9 @@ public class WisconsinJobTest {
         TestSupport.waitFor(() -> done.findViewById(R.id.viewPdfBtn).getVisibility() == View.VISIBLE);
         String pdf = TestSupport.pdfText(report(done, R.id.doneBeckTv));
         assertTrue(pdf, pdf.contains("wis-" + code));
+        // overall 40 reads as the normal band; the extracted Persian is in its shaped forms, right to left
+        String read = new StringBuilder(Normalizer.normalize(pdf, Normalizer.Form.NFKC)).reverse().toString();
+        assertTrue(read, read.contains("تفسیر کلی نرمال:"));
     }
 
     /** Starts the game from its popup and lets the first card be dealt. */

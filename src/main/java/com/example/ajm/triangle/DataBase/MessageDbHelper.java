@@ -44,6 +44,7 @@ public class MessageDbHelper {
                 list.add(message);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 

@@ -55,6 +55,7 @@ public class PubDa {
                 pubs.add(pub);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return pubs;
     }
 

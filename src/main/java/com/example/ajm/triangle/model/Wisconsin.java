@@ -276,19 +276,21 @@ public class Wisconsin {
     }
 
     /**
-     * Each call creates a new player and replaces the static reference, so the field holds only
-     * the most recent sound.
+     * Each call releases the previous player and creates a new one, so the field holds only the
+     * most recent sound.
      */
     static private MediaPlayer mp;
     static private MediaPlayer mp1;
 
     static final int RANG1 = 1, RANG2 = 4, SHEKL1 = 2, SHEKL2 = 5, TEDAD1 = 3, TEDAD2 = 6;
     public static void startSound(Context context){
+        if (mp != null) mp.release();
         mp = MediaPlayer.create(context, R.raw.correct);
         mp.start();
     }
 
     public static void startSound1(Context context){
+        if (mp1 != null) mp1.release();
         mp1 = MediaPlayer.create(context, R.raw.attempt);
         mp1.start();
     }
@@ -461,10 +463,9 @@ public class Wisconsin {
             if(stage == 1) {
                 if(isFirstRoundFinished){
                     // In the second pass the count of cards dealt is the 64 of the first pass plus
-                    // cardIndex, one short of cardIndex + 1 + 64; in the first pass it is
-                    // cardIndex + 1. For example, finishing the first group on cardIndex 14 in the
-                    // first pass gives 15 attempts.
-                    numberOfAttemptsForFirstGroup = cardIndex + cards.length;
+                    // cardIndex + 1; in the first pass it is cardIndex + 1. For example, finishing
+                    // the first group on cardIndex 14 in the first pass gives 15 attempts.
+                    numberOfAttemptsForFirstGroup = cardIndex + 1 + cards.length;
                     Log.i("BBBBB","numberOfAttemptsForFirstGroup new value = " + numberOfAttemptsForFirstGroup);
 
                 }else{
@@ -479,7 +480,7 @@ public class Wisconsin {
             }
             if(stage == 2) {
                 if(isFirstRoundFinished)
-                    secondGroupErrors = cardIndex + cards.length;
+                    secondGroupErrors = cardIndex + 1 + cards.length;
                 else
                     secondGroupErrors = cardIndex+1;
                 // Cards dealt so far, minus the first group's attempts, minus the 10 correct
@@ -491,7 +492,7 @@ public class Wisconsin {
             }
             if(stage == 3) {
                 if(isFirstRoundFinished)
-                    thirdGroupErrors = cardIndex + cards.length;
+                    thirdGroupErrors = cardIndex + 1 + cards.length;
                 else
                     thirdGroupErrors = cardIndex+1;
                 thirdGroupErrors = thirdGroupErrors- numberOfAttemptsForFirstGroup - correctAnswerRepeation - (secondGroupErrors + correctAnswerRepeation);
@@ -500,10 +501,11 @@ public class Wisconsin {
             }
             numberOfCorrectGroupOfCards++;
             Log.i("BBBBB","numberOfCorrectGroupOfCards new value = " + numberOfCorrectGroupOfCards);
-            // Stage 6 is the last stage; completing it opens the results screen instead of
-            // advancing.
+            // Stage 6 is the last stage; completing it opens the results screen, and no further
+            // card is dealt.
             if (stage == 6) {
                 goToNewActivity();
+                return;
             } else {
                 correctAnswerRepeation = 0;
                 stage++;
