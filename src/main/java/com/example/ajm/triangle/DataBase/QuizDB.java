@@ -13,7 +13,7 @@ public class QuizDB extends SQLiteOpenHelper {
      * Raising this number makes onUpgrade drop and rebuild the table, which loses every stored
      * row.
      */
-    private static final int TABLE_VERSION = 1;
+    private static final int DB_VERSION = 1;
 
     public static final String TABLE_NAME = "QUIZ_TB";
     /**
@@ -34,7 +34,7 @@ public class QuizDB extends SQLiteOpenHelper {
     public static final String satisfaction = "satisfaction";
 
     public QuizDB(Context context){
-        super(context, DB_NAME, null,TABLE_VERSION);
+        super(context, DB_NAME, null,DB_VERSION);
     }
 
     @Override
