@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
     Toolbar toolbar;
     DrawerLayout drawerLayout;
     NavigationView navigationView;
-    private DrawerLayout constraintLayout;
+    private DrawerLayout rootLayout;
 
     private PendingIntent pendingIntent;
     AlarmManager alarmMgr;
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
         BottomNavigationViewHelper.removeShiftMode(bottomNavigationView);
         bottomNavigationMenuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
 
-        constraintLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        rootLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
 
-        popupWindow.showAtLocation(constraintLayout, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
 
     }
 
@@ -632,7 +632,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(constraintLayout, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
 
 
     }
@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements TaskCompleted {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
 
-        popupWindow.showAtLocation(constraintLayout, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
 
     }
 
