@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -48,7 +47,6 @@ public class FragmentGroup extends Fragment implements AdapterView.OnItemSelecte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fragment_group, container, false);
-        FragmentActivity context = getActivity();
         // Marks bottom-navigation index 2 as the current tab. The other items are unchecked first
         // so only one appears selected, which assumes the menu has at least four items.
         BottomNavigationView bottomNavigationView = (BottomNavigationView) getActivity().findViewById(R.id.bottom_navigation);
@@ -57,7 +55,7 @@ public class FragmentGroup extends Fragment implements AdapterView.OnItemSelecte
         menu.getItem(1).setChecked(false);
         menu.getItem(3).setChecked(false);
         menu.getItem(2).setChecked(true);
-        ((MainActivity) context).setOnBackPressedListener(new OnBackPressedListener() {
+        ((MainActivity) getActivity()).setOnBackPressedListener(new OnBackPressedListener() {
             @Override
             public void doBack() {
                 fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();

@@ -3,7 +3,6 @@ package com.example.ajm.triangle;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -34,7 +33,6 @@ public class ProductFragment extends Fragment {
 
         // The activity is cast to MainActivity below, so this fragment only works when hosted
         // there.
-        FragmentActivity activity = getActivity();
         final BottomNavigationView bottomNavigationView = getActivity().findViewById(R.id.bottom_navigation);
         Menu menu = bottomNavigationView.getMenu();
         // Marks bottom-navigation item 2 as the current tab. The menu needs at least four items,
@@ -44,7 +42,7 @@ public class ProductFragment extends Fragment {
         menu.getItem(3).setChecked(false);
         menu.getItem(2).setChecked(true);
 
-        ((MainActivity)activity).setOnBackPressedListener(new OnBackPressedListener() {
+        ((MainActivity)getActivity()).setOnBackPressedListener(new OnBackPressedListener() {
             @Override
             public void doBack() {
                 // commitNow applies the replacement before doBack returns. The tag "home_fragment"

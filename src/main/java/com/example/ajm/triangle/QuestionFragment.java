@@ -3,7 +3,6 @@ package com.example.ajm.triangle;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,10 +26,9 @@ public class QuestionFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_question, container, false);
         // The cast below requires the host activity to be MainActivity, or it throws
         // ClassCastException.
-        FragmentActivity act = getActivity();
         ((BottomNavigationView) getActivity().findViewById(R.id.bottom_navigation)).getMenu();
 
-        ((MainActivity) act).setOnBackPressedListener(new OnBackPressedListener() {
+        ((MainActivity) getActivity()).setOnBackPressedListener(new OnBackPressedListener() {
             // While this fragment is shown, back press swaps the content for BottomAbout under the
             // tag "home_fragment" instead of using the default back behaviour.
             @Override
