@@ -276,8 +276,7 @@ public class EachPsychoActivity extends AppCompatActivity {
         });
 
         popupWindow.setFocusable(true);
-        ColorDrawable cd = new ColorDrawable(0x000000);
-        popupWindow.setBackgroundDrawable(cd);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(constraintLayout, Gravity.CENTER,0,0);
     }
