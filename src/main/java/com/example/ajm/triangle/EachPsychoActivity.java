@@ -153,7 +153,7 @@ public class EachPsychoActivity extends AppCompatActivity {
 
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(stringRequest);
     }
@@ -198,7 +198,7 @@ public class EachPsychoActivity extends AppCompatActivity {
 
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(stringRequest);
 
