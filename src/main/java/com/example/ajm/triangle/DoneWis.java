@@ -431,9 +431,9 @@ public class DoneWis extends AppCompatActivity {
 
 
                 String [] title = new String[]{"نمره کلی" ,  "خطاهای نگهداری", "خطاهای غیرنگهداری" , "شکست در ماندن قانون در دست اجرا" };
-                float [] matchData = new float[]{overAllPointLess , negahDariLess , gheirNegahDariLess , failureToHoldTheLawLess};
-                float [] viewData = new float[]{overAllPointEq , negahDariEq , gheirNegahDariEq , failureToHoldTheLawEq};
-                String [] temp = new String[]{String.valueOf(overAllPoint) , String.valueOf(negahDari) , String.valueOf(gheirNegahDari),  String.valueOf(failureToHoldTheLaw)};
+                float [] lessCounts = new float[]{overAllPointLess , negahDariLess , gheirNegahDariLess , failureToHoldTheLawLess};
+                float [] eqCounts = new float[]{overAllPointEq , negahDariEq , gheirNegahDariEq , failureToHoldTheLawEq};
+                String [] ownScores = new String[]{String.valueOf(overAllPoint) , String.valueOf(negahDari) , String.valueOf(gheirNegahDari),  String.valueOf(failureToHoldTheLaw)};
                 // Five columns per row. Each row below adds exactly five cells, so iText fills the
                 // table row by row.
                 PdfPTable table6 = new PdfPTable(5);
@@ -495,7 +495,7 @@ public class DoneWis extends AppCompatActivity {
                 cell9.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 table6.addCell(cell9);
 
-                // Index i picks the same scale in title, matchData, viewData and temp, so those
+                // Index i picks the same scale in title, lessCounts, eqCounts and ownScores, so those
                 // four arrays must keep the same order: overall, negahDari, gheirNegahDari,
                 // failureToHoldTheLaw.
                 for ( int i =0 ; i<4 ; i++)
@@ -505,7 +505,7 @@ public class DoneWis extends AppCompatActivity {
                     paragraph1.setSpacingAfter(15);
                     paragraph1.setAlignment(Element.ALIGN_CENTER);
                     paragraph1.setFont(font);
-                    paragraph1.add(String.valueOf(Math.round(viewData[i])));
+                    paragraph1.add(String.valueOf(Math.round(eqCounts[i])));
                     com.itextpdf.text.pdf.PdfPCell cell11 = new com.itextpdf.text.pdf.PdfPCell(paragraph1);
                     // Rows 0 and 2 get a magenta background to make alternate rows stand out.
                     if (i%2 == 0)
@@ -523,7 +523,7 @@ public class DoneWis extends AppCompatActivity {
                     paragraph2.setFont(font);
                     // This column is whatever whole leaves after the below and equal counts.
                     // Example: whole 100, Less 30, Eq 10 gives 60.
-                    paragraph2.add(String.valueOf(Math.round( whole - matchData[i] - viewData[i])));
+                    paragraph2.add(String.valueOf(Math.round( whole - lessCounts[i] - eqCounts[i])));
                     PdfPCell cell12 = new PdfPCell(paragraph2);
                     if (i%2 == 0)
                     {
@@ -538,7 +538,7 @@ public class DoneWis extends AppCompatActivity {
                     paragraph3.setSpacingAfter(15);
                     paragraph3.setAlignment(Element.ALIGN_CENTER);
                     paragraph3.setFont(font);
-                    paragraph3.add(String.valueOf(Math.round( matchData[i])));
+                    paragraph3.add(String.valueOf(Math.round( lessCounts[i])));
                     PdfPCell cell13 = new PdfPCell(paragraph3);
                     if (i%2 == 0)
                     {
@@ -553,7 +553,7 @@ public class DoneWis extends AppCompatActivity {
                     rekord.setSpacingAfter(15);
                     rekord.setAlignment(Element.ALIGN_CENTER);
                     rekord.setFont(font);
-                    rekord.add(temp[i]);
+                    rekord.add(ownScores[i]);
                     PdfPCell cell14 = new PdfPCell(rekord);
                     if (i%2 == 0)
                     {
