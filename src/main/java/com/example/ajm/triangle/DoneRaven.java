@@ -167,7 +167,7 @@ public class DoneRaven extends AppCompatActivity {
                             tScoreLess = Integer.parseInt(jsonObject.getString("TscoreLess"));
                             tScoreEq = Integer.parseInt(jsonObject.getString("TscoreEq"));
                             whole = Integer.parseInt(jsonObject.getString("WHOLE"));
-                            tScorePercentile = ((double) tScoreLess + (0.5) * (double) tScoreEq) * 100 / (double) whole;
+                            tScorePercentile = (tScoreLess + (0.5) * tScoreEq) * 100 / whole;
                             button.setVisibility(View.VISIBLE);
                             spinner.setVisibility(View.GONE);
                             isStoragePermissionGranted();

@@ -187,7 +187,7 @@ public class DoneWis extends AppCompatActivity {
                     // share. Example: Less 30, Eq 10, whole 100 gives (30 + 5) * 100 / 100 = 35.
                     // With whole 0 this is double division, so f becomes Infinity or NaN instead
                     // of throwing.
-                    double f = ((overAllPointLess+ (overAllPointEq*0.5))*100 )/(double)whole;
+                    double f = ((overAllPointLess+ (overAllPointEq*0.5))*100 )/whole;
 
 
                     // Flips the share into the percentile used for the car in the chart.
@@ -942,7 +942,7 @@ private class DotheStuff extends AsyncTask<String , Void , String> {
             }
             else if (myPoint <24)
             {
-                canvas.rotate((float) angle , 300 , 400);
+                canvas.rotate(angle , 300 , 400);
                 canvas.drawBitmap(updateBitmap, rightBlockX, rightBlockY, null);
             }
             else if (myPoint <41)
@@ -952,7 +952,7 @@ private class DotheStuff extends AsyncTask<String , Void , String> {
                 canvas.drawBitmap(updateBitmap, temp, bottemBlockY, null);
             }   else if (myPoint <44)
             {
-                canvas.rotate((float) angle , 300 , 400);
+                canvas.rotate(angle , 300 , 400);
                 canvas.drawBitmap(updateBitmap, rightBlock2X, rightBlock2Y, null);
             } else if (myPoint <61)
             {
@@ -962,7 +962,7 @@ private class DotheStuff extends AsyncTask<String , Void , String> {
                 canvas.drawBitmap(updateBitmap, temp, topBlock2Y, null);
             } else if (myPoint <64)
             {
-                canvas.rotate((float) angle , 300 , 400);
+                canvas.rotate(angle , 300 , 400);
                 canvas.drawBitmap(updateBitmap, rightBlock3X, rightBlock3Y, null);
             } else if (myPoint <81)
             {
@@ -971,7 +971,7 @@ private class DotheStuff extends AsyncTask<String , Void , String> {
                 canvas.drawBitmap(updateBitmap, temp, bottemBlock2Y, null);
             }
             else {
-                canvas.rotate((float) angle , 300 , 400);
+                canvas.rotate(angle , 300 , 400);
                 // Example: myPoint 90 gives 10 / 20 * -330 + 200 = 35, measured in the rotated
                 // frame.
                 temp = (int) ((myPoint-80) / 20.0 * -330 + rightBlock4X) ;
@@ -992,7 +992,7 @@ private class DotheStuff extends AsyncTask<String , Void , String> {
             }
             else if (averagePoint <24)
             {
-                canvas.rotate((float) angle , 300 , 400);
+                canvas.rotate(angle , 300 , 400);
                 canvas.drawBitmap(updateBitmap, rightBlockX, rightBlockY, null);
             }
             else if (averagePoint <41)
@@ -1001,7 +1001,7 @@ private class DotheStuff extends AsyncTask<String , Void , String> {
                 canvas.drawBitmap(updateBitmap, temp, bottemBlockY, null);
             }   else if (averagePoint <44)
             {
-                canvas.rotate((float) angle , 300 , 400);
+                canvas.rotate(angle , 300 , 400);
                 canvas.drawBitmap(updateBitmap, rightBlock2X, rightBlock2Y, null);
             } else if (averagePoint <61)
             {
@@ -1009,7 +1009,7 @@ private class DotheStuff extends AsyncTask<String , Void , String> {
                 canvas.drawBitmap(updateBitmap, temp, topBlock2Y, null);
             } else if (averagePoint <64)
             {
-                canvas.rotate((float) angle , 300 , 400);
+                canvas.rotate(angle , 300 , 400);
                 canvas.drawBitmap(updateBitmap, rightBlock3X, rightBlock3Y, null);
             } else if (averagePoint <81)
             {
@@ -1017,7 +1017,7 @@ private class DotheStuff extends AsyncTask<String , Void , String> {
                 canvas.drawBitmap(updateBitmap, temp, bottemBlock2Y, null);
             }
             else {
-                canvas.rotate((float) angle , 300 , 400);
+                canvas.rotate(angle , 300 , 400);
                 temp = (int) ((averagePoint-80) / 20.0 * -330 + rightBlock4X) ;
                 canvas.drawBitmap(updateBitmap, temp,rightBlock4Y, null);
             }

@@ -227,25 +227,25 @@ public class WisFinish extends AppCompatActivity {
             // drawn after a 90-degree rotation about (300, 400), so their coordinates are in the
             // rotated frame.
             if (car < 21)
-                carCanvas.drawBitmap(carBitmap, (int) ((car / 20) * -1500 + 1640), (int) 1420, null);
+                carCanvas.drawBitmap(carBitmap, (int) ((car / 20) * -1500 + 1640), 1420, null);
             else if (car < 24) {
                 carCanvas.rotate(90, 300, 400);
                 carCanvas.drawBitmap(carBitmap, 1360, 220, null);
             } else if (car < 41)
-                carCanvas.drawBitmap(carBitmap, (int) (((car - 20) / 20) * 920 + 140), (int) 1030, null);
+                carCanvas.drawBitmap(carBitmap, (int) (((car - 20) / 20) * 920 + 140), 1030, null);
             else if (car < 44) {
                 carCanvas.rotate(90, 300, 400);
                 carCanvas.drawBitmap(carBitmap, 940, -980, null);
             } else if (car < 61)
-                carCanvas.drawBitmap(carBitmap, (int) (((car - 40) / 20) * -620 + 1060), (int) 620, null);
+                carCanvas.drawBitmap(carBitmap, (int) (((car - 40) / 20) * -620 + 1060), 620, null);
             else if (car < 64) {
                 carCanvas.rotate(90, 300, 400);
                 carCanvas.drawBitmap(carBitmap, 540, -10, null);
             } else if (car < 81)
-                carCanvas.drawBitmap(carBitmap, (int) (((car - 60) / 20) * 920 + 440), (int) 220, null);
+                carCanvas.drawBitmap(carBitmap, (int) (((car - 60) / 20) * 920 + 440), 220, null);
             else {
                 carCanvas.rotate(90, 300, 400);
-                carCanvas.drawBitmap(carBitmap, (int) (((car - 80) / 20) * -330 + 200), (int) -1270, null);
+                carCanvas.drawBitmap(carBitmap, (int) (((car - 80) / 20) * -330 + 200), -1270, null);
             }
             // A new Canvas starts with an identity matrix, so a rotation applied for the car above
             // does not carry over to the bus. The bus branches repeat the car mapping exactly, so
@@ -253,25 +253,25 @@ public class WisFinish extends AppCompatActivity {
             Canvas busCanvas = new Canvas(mutableBitmap);
             busCanvas.drawBitmap(mutableBitmap, new Matrix(), null);
             if (bus < 21)
-                busCanvas.drawBitmap(busBitmap, (int) ((bus / 20) * -1500 + 1640), (int) 1420, null);
+                busCanvas.drawBitmap(busBitmap, (int) ((bus / 20) * -1500 + 1640), 1420, null);
             else if (bus < 24) {
                 busCanvas.rotate(90, 300, 400);
                 busCanvas.drawBitmap(busBitmap, 1360, 220, null);
             } else if (bus < 41)
-                busCanvas.drawBitmap(busBitmap, (int) (((bus - 20) / 20) * 920 + 140), (int) 1030, null);
+                busCanvas.drawBitmap(busBitmap, (int) (((bus - 20) / 20) * 920 + 140), 1030, null);
             else if (bus < 44) {
                 busCanvas.rotate(90, 300, 400);
                 busCanvas.drawBitmap(busBitmap, 940, -980, null);
             } else if (bus < 61)
-                busCanvas.drawBitmap(busBitmap, (int) (((bus - 40) / 20) * -620 + 1060), (int) 620, null);
+                busCanvas.drawBitmap(busBitmap, (int) (((bus - 40) / 20) * -620 + 1060), 620, null);
             else if (bus < 64) {
                 busCanvas.rotate(90, 300, 400);
                 busCanvas.drawBitmap(busBitmap, 540, -10, null);
             } else if (bus < 81)
-                busCanvas.drawBitmap(busBitmap, (int) (((bus - 60) / 20) * 920 + 440), (int) 220, null);
+                busCanvas.drawBitmap(busBitmap, (int) (((bus - 60) / 20) * 920 + 440), 220, null);
             else {
                 busCanvas.rotate(90, 300, 400);
-                busCanvas.drawBitmap(busBitmap, (int) (((bus - 80) / 20) * -330 + 200), (int) -1270, null);
+                busCanvas.drawBitmap(busBitmap, (int) (((bus - 80) / 20) * -330 + 200), -1270, null);
             }
             return mutableBitmap;
         } catch (IOException e) {
@@ -314,7 +314,7 @@ public class WisFinish extends AppCompatActivity {
                     // 10 and whole = 100 give 100 - (30 + 5) * 100 / 100 = 65. Because the math is
                     // done in double, whole = 0 does not throw: it gives -Infinity, or NaN when
                     // less and eq are both 0.
-                    overAllPointPercentile = (float) (100 - (((double) (overAllPointLess + (overAllPointEq * 0.5)) * 100) / (double) whole));
+                    overAllPointPercentile = (float) (100 - (((overAllPointLess + (overAllPointEq * 0.5)) * 100) / whole));
                     progressBar.setVisibility(View.GONE);
                     button.setVisibility(View.VISIBLE);
                     // All three outcomes (parsed, bad JSON, network error) restore the button and
