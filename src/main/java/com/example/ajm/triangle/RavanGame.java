@@ -379,9 +379,7 @@ public class RavanGame extends AppCompatActivity {
     private String getSavedAnswers(int stage) {
         SharedPreferences sharedPref = getSharedPreferences(
                 "RAVAN", Context.MODE_PRIVATE);
-        String a = sharedPref.getString(String.valueOf(stage), "");
-
-        return a;
+        return sharedPref.getString(String.valueOf(stage), "");
     }
 
     /**
