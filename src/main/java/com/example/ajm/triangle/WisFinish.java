@@ -791,7 +791,7 @@ public class WisFinish extends AppCompatActivity {
      * table. It writes to the doc opened by createPDF, so it may only be called between doc.open
      * and doc.close.
      */
-    private void paragraph(int font, String text) throws IOException, DocumentException {
+    private void paragraph(int fontSize, String text) throws IOException, DocumentException {
         Paragraph p1;
         PdfPCell cell;
         PdfPTable table;
@@ -802,7 +802,7 @@ public class WisFinish extends AppCompatActivity {
         BaseFont bfComic = BaseFont.createFont("assets/fonts/XB Zar.ttf", "Identity-H", true);
         selector = new FontSelector();
         p1 = new Paragraph();
-        Font regularFont = new Font(bfComic, font);
+        Font regularFont = new Font(bfComic, fontSize);
         regularFont.setColor(BaseColor.BLACK);
         selector.addFont(regularFont);
         p1.setSpacingBefore(15);
