@@ -571,11 +571,11 @@ public class GameActivity extends AppCompatActivity {
     }//end onCreate
 
     //guided steps of the practice part
-    private void tamriniPlay(int flee){
+    private void tamriniPlay(int step){
 
         // Each step dims and disables what the player may not touch and enables the one view for
         // the next click. Handlers call this only while stage is 0.
-        switch (flee) {
+        switch (step) {
             case 1://///////Step 1////////////
                 // The showcase is built 200 ms later, after this step's enable and alpha changes
                 // have run.
