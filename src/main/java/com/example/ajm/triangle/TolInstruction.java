@@ -32,8 +32,8 @@ public class TolInstruction extends AppCompatActivity {
 
                 // This activity is not finished, so Back from GameActivity returns to the
                 // instructions.
-                Intent doneIntentMain=new Intent(TolInstruction.this,GameActivity.class);
-                startActivity(doneIntentMain);
+                Intent gameIntent=new Intent(TolInstruction.this,GameActivity.class);
+                startActivity(gameIntent);
             }
         });
 
