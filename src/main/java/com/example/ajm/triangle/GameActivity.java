@@ -175,11 +175,11 @@ public class GameActivity extends AppCompatActivity {
         mile3 = findViewById(R.id.mile2);
         mile3.setTag(3);
         bDisk = findViewById(R.id.big);
-        bDisk.setTag(3);//disk size
+        bDisk.setTag(BIG);//disk size
         mDisk = findViewById(R.id.med);
-        mDisk.setTag(2);
+        mDisk.setTag(MED);
         sDisk = findViewById(R.id.small);
-        sDisk.setTag(1);
+        sDisk.setTag(SMALL);
         popImage = findViewById(R.id.popImage);
         targetImage = findViewById(R.id.target);
         chronometer = findViewById(R.id.chronometer2);
