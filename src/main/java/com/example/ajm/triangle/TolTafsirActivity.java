@@ -184,14 +184,14 @@ public class TolTafsirActivity extends AppCompatActivity {
      */
     void saveInDb() {
         UserLocalStore localStore = new UserLocalStore(this);
-        String nnn = localStore.getLoggedInUser().email;
-        String eee = localStore.getLoggedInUser().name;
-        String aaa = String.valueOf(localStore.getLoggedInUser().age);
-        String ggg = localStore.getLoggedInUser().gender;
-        String ppp = localStore.getLoggedInUser().province;
-        String ccc = localStore.getLoggedInUser().city;
-        String sss = localStore.getLoggedInUser().satisfy;
-        String ttt = localStore.getLoggedInUser().major;
+        String email = localStore.getLoggedInUser().email;
+        String name = localStore.getLoggedInUser().name;
+        String userAge = String.valueOf(localStore.getLoggedInUser().age);
+        String gender = localStore.getLoggedInUser().gender;
+        String province = localStore.getLoggedInUser().province;
+        String city = localStore.getLoggedInUser().city;
+        String satisfy = localStore.getLoggedInUser().satisfy;
+        String major = localStore.getLoggedInUser().major;
 
         StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/tol.php", new Response.Listener<String>() {
             @Override
@@ -262,15 +262,15 @@ public class TolTafsirActivity extends AppCompatActivity {
                 // Parameters are read lazily when Volley builds the body, after onCreate has set
                 // filename and sabeghe.
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("tmp_name", nnn);
-                map.put("tmp_email", eee);
-                map.put("tmp_age", aaa);
-                map.put("tmp_gender", ggg);
-                map.put("tmp_province", ppp);
-                map.put("tmp_city", ccc);
-                map.put("tmp_st", sss);
+                map.put("tmp_name", email);
+                map.put("tmp_email", name);
+                map.put("tmp_age", userAge);
+                map.put("tmp_gender", gender);
+                map.put("tmp_province", province);
+                map.put("tmp_city", city);
+                map.put("tmp_st", satisfy);
                 map.put("tmp_sabeghe", sabeghe);
-                map.put("tmp_tah", ttt);
+                map.put("tmp_tah", major);
                 map.put("code", filename);
 
                 map.put("minMove", numberOf3to6StagesWithMinMovements);
