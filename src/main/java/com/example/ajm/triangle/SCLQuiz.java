@@ -244,10 +244,10 @@ public class SCLQuiz extends AppCompatActivity {
     /**
      * The answer is stored as a string under its question number. apply writes asynchronously.
      */
-    private void saveAnswers(int mint, int qNum) {
+    private void saveAnswers(int answer, int qNum) {
         SharedPreferences sharedPreferences = getSharedPreferences("SCL", MODE_PRIVATE);
-        Log.i("UUUUUUU5", "the" + qNum + "is =" + String.valueOf(mint));
-        sharedPreferences.edit().putString(String.valueOf(qNum), String.valueOf(mint)).apply();
+        Log.i("UUUUUUU5", "the" + qNum + "is =" + String.valueOf(answer));
+        sharedPreferences.edit().putString(String.valueOf(qNum), String.valueOf(answer)).apply();
     }
 
     private String getSavedAnswers(int qNum) {
