@@ -288,12 +288,12 @@ public class PardakhtSCL extends AppCompatActivity {
 
     }
 
-    private void saveAnswers(int ans, int sp) {
+    private void saveAnswers(int ans, int qNum) {
 
         SharedPreferences prefs = getSharedPreferences("SCL"
                 , Context.MODE_PRIVATE);
-        Log.i("UUUUUUU5","the" +String.valueOf(sp)+ "is =" + String.valueOf(ans));
-        prefs.edit().putString(String.valueOf(sp), String.valueOf(ans)).apply();
+        Log.i("UUUUUUU5","the" +String.valueOf(qNum)+ "is =" + String.valueOf(ans));
+        prefs.edit().putString(String.valueOf(qNum), String.valueOf(ans)).apply();
 
     }
 
