@@ -319,8 +319,7 @@ public class PardakhtSCL extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // clear all 92 answers of this test
-                int n = 92;
-                for (int i = 0; i < n; i++) {
+                for (int i = 0; i < 92; i++) {
                     saveAnswers(0, i + 1);
                     finish();
                 }
