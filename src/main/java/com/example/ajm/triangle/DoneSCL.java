@@ -158,8 +158,7 @@ public class DoneSCL extends AppCompatActivity {
     private void viewMyPdf() {
 
         if (Build.VERSION.SDK_INT < 23) {
-            final String fileName = filename;
-            File file = new File(dir, fileName);
+            File file = new File(dir, filename);
             File file2 = new File(file.getPath());
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(file2), "application/pdf");
