@@ -2713,7 +2713,7 @@ public class DoneSCL extends AppCompatActivity {
 
             // The formatter indexes this array by (int) value, so it needs an entry for every
             // whole x from 0 to 13, which is 14 entries.
-            final String[] gWithJamaFurure = {"", "SOM", "O-C", "I-S", "DEP",
+            final String[] xLabel = {"", "SOM", "O-C", "I-S", "DEP",
                     "ANX", "HOS", "PHOB",
                     "PAR", "PSY", "GSI", "PSDI", "PST", ""};
             // Labels are drawn rotated by 270 degrees, reading bottom to top.
@@ -2721,7 +2721,7 @@ public class DoneSCL extends AppCompatActivity {
             xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    return gWithJamaFurure[(int) value];
+                    return xLabel[(int) value];
                 }
 
                 public int getDecimalDigits() {
