@@ -1347,8 +1347,8 @@ public class FinishSCL extends AppCompatActivity {
     private void saveInDb() {
         UserLocalStore userLocalStore = new UserLocalStore(this);
 
-        String phone = userLocalStore.getLoggedInUser().email;
-        String name = userLocalStore.getLoggedInUser().name;
+        String name = userLocalStore.getLoggedInUser().email;
+        String email = userLocalStore.getLoggedInUser().name;
         String age = String.valueOf(userLocalStore.getLoggedInUser().age);
         String gender = userLocalStore.getLoggedInUser().gender;
         String province = userLocalStore.getLoggedInUser().province;
@@ -1358,8 +1358,8 @@ public class FinishSCL extends AppCompatActivity {
         String major = userLocalStore.getLoggedInUser().major;
 
         Quiz quiz = new Quiz();
-        quiz.setName(phone);
-        quiz.setEmail(name);
+        quiz.setName(name);
+        quiz.setEmail(email);
         quiz.setAge(age);
         quiz.setGender(gender);
         quiz.setProvince(province);
