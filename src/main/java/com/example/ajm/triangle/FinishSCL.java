@@ -1373,8 +1373,7 @@ public class FinishSCL extends AppCompatActivity {
         quiz.setType("SCL");
         // The filename must be set before this runs. Every ".pdf" in it is removed, so
         // "report.pdf" gives key "report".
-        String ke=filename.replace(".pdf","");
-        quiz.setKi(ke);
+        quiz.setKi(filename.replace(".pdf",""));
 
         QUIZDA quizda = new QUIZDA(FinishSCL.this);
         quizda.open();
