@@ -1463,7 +1463,7 @@ public class FinishActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri filePath = Uri.fromFile(pdfFile);
             intent.setDataAndType(filePath, "application/pdf");
-            intent.setFlags(0x40000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             Intent chooser = Intent.createChooser(intent, "Open File");
             // ActivityNotFoundException means no app can show PDFs; the user gets a toast instead
             // of a crash.
