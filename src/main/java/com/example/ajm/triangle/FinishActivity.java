@@ -1370,10 +1370,9 @@ public class FinishActivity extends AppCompatActivity {
         city = userLocalStore.getLoggedInUser().city;
         satisfy = userLocalStore.getLoggedInUser().satisfy;
         String tah = userLocalStore.getLoggedInUser().major;
-        String s1 =filename;
         // Every ".pdf" in the name is removed, not just the suffix, e.g. "result.pdf" becomes
         // "result"; filename must be non-null here.
-        String s2 =s1.replace(".pdf","");
+        String code =filename.replace(".pdf","");
 
         Quiz quiz = new Quiz();
         quiz.setName(name);
@@ -1387,7 +1386,7 @@ public class FinishActivity extends AppCompatActivity {
         quiz.setAnswer(strAns);
         quiz.setTahsilat(tah);
         quiz.setType("NEO");
-        quiz.setKi(s2);
+        quiz.setKi(code);
 
         // The row is stored locally before the upload, so it stays saved whether or not the POST
         // succeeds.
