@@ -143,7 +143,7 @@ public class FinishActivity extends AppCompatActivity {
 
         // The exclusive bound of 241 makes the loops below run i = 1..240, matching
         // savedAnswers.length.
-        final int answerCount = 241;
+        final int keyBound = 241;
 
         requestQueue = Volley.newRequestQueue(this);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -154,11 +154,11 @@ public class FinishActivity extends AppCompatActivity {
 
         // Keys 1..240 fill savedAnswers[0..239]. Every key must hold an integer string, because a
         // missing key returns "" and parseInt then throws.
-        for (int i = 1; i < answerCount; i++) {
+        for (int i = 1; i < keyBound; i++) {
             savedAnswers[i - 1] = Integer.parseInt(getSavedAnswers(i));
         }
 
-        for (int i = 1; i < answerCount; i++) {
+        for (int i = 1; i < keyBound; i++) {
             // Answers are joined with no separator, so 3, 0, 4 give "304". Single-digit values
             // keep one character per answer.
             strAns += String.valueOf(savedAnswers[i - 1]);
