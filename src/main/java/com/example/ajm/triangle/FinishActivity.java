@@ -275,17 +275,17 @@ public class FinishActivity extends AppCompatActivity {
 
         // A facet's eight items lie 30 apart, starting from its first item, and its sum ranges
         // 0..32.
-        int[] number2 = new int[8];
-        number2[0] = 1;
-        number2[1] = 31;
-        number2[2] = 61;
-        number2[3] = 91;
-        number2[4] = 121;
-        number2[5] = 151;
-        number2[6] = 181;
-        number2[7] = 211;
+        int[] number1 = new int[8];
+        number1[0] = 1;
+        number1[1] = 31;
+        number1[2] = 61;
+        number1[3] = 91;
+        number1[4] = 121;
+        number1[5] = 151;
+        number1[6] = 181;
+        number1[7] = 211;
         N1=0;
-        for (int x:number2
+        for (int x:number1
                 ){
             N1 += q[x];
 
@@ -310,17 +310,17 @@ public class FinishActivity extends AppCompatActivity {
         }else{
             q[216] = savedAnswers[215]-1;
         }
-        int[] number1 = new int[8];
-        number1[0] = 6;
-        number1[1] = 36;
-        number1[2] = 66;
-        number1[3] = 96;
-        number1[4] = 126;
-        number1[5] = 156;
-        number1[6] = 186;
-        number1[7] = 216;
+        int[] number2 = new int[8];
+        number2[0] = 6;
+        number2[1] = 36;
+        number2[2] = 66;
+        number2[3] = 96;
+        number2[4] = 126;
+        number2[5] = 156;
+        number2[6] = 186;
+        number2[7] = 216;
         N2=0;
-        for (int x:number1
+        for (int x:number2
              ){
             N2 += q[x];
 
