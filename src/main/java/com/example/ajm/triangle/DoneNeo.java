@@ -295,8 +295,7 @@ public class DoneNeo extends AppCompatActivity {
 
         //each facet score sums 8 items spaced 30 apart; items alternate between
         //forward scoring (answer-1) and reverse scoring (5-answer)
-        int[] sAa = new int[241];
-        final int[] sA = sAa;
+        final int[] sA = new int[241];
         sA[0] = 0;
         // With answers 1 to 5, forward items score 0 to 4 and reverse items score 4 to 0, so each
         // eight-item facet sums to 0..32. An entry left at 0 scores -1 forward and 5 reverse.
