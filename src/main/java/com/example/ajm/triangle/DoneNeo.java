@@ -307,7 +307,7 @@ public class DoneNeo extends AppCompatActivity {
         sA[151] = (5-savedAnswers[150]);
         sA[181] = (savedAnswers[180]-1);
         sA[211] = (5-savedAnswers[210]);
-        N1 = (int)(sA[1]+sA[31]+sA[61]+sA[91]+sA[121]+sA[151]+sA[181]+sA[211]);
+        N1 = (sA[1]+sA[31]+sA[61]+sA[91]+sA[121]+sA[151]+sA[181]+sA[211]);
 
         sA[6] = (5-savedAnswers[5]);
         sA[36] = (savedAnswers[35]-1);
@@ -320,7 +320,7 @@ public class DoneNeo extends AppCompatActivity {
         if(savedAnswers[215]==1){
             sA[216] = 0;
         }
-        N2 = (int)(sA[6]+sA[36]+sA[66]+sA[96]+sA[126]+sA[156]+sA[186]+sA[216]);
+        N2 = (sA[6]+sA[36]+sA[66]+sA[96]+sA[126]+sA[156]+sA[186]+sA[216]);
 
         sA[11] = (savedAnswers[10]-1);
         sA[41] = (5-savedAnswers[40]);
