@@ -136,7 +136,7 @@ public class DoneNeo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_done_neo);
-        UserLocalStore userLocation = new UserLocalStore(this);
+        UserLocalStore userLocalStore = new UserLocalStore(this);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar2);
         progressBar.setVisibility(View.GONE);
