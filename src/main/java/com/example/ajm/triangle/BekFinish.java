@@ -644,8 +644,8 @@ public class BekFinish extends AppCompatActivity {
      * This returns "" when the key is missing.
      */
     private String getSavedAnswers(int index) {
-        SharedPreferences ket = getSharedPreferences("BEK", 0);
-        return ket.getString(String.valueOf(index), "");
+        SharedPreferences sharedPreferences = getSharedPreferences("BEK", 0);
+        return sharedPreferences.getString(String.valueOf(index), "");
     }
 
     /**
