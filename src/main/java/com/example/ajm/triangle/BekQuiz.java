@@ -188,9 +188,9 @@ public class BekQuiz extends AppCompatActivity {
 
     }
 
-    private void saveAnswers(int i, int j) {
+    private void saveAnswers(int answer, int position) {
         SharedPreferences sharedPreferences = getSharedPreferences("BEK", MODE_PRIVATE);
-        sharedPreferences.edit().putString(String.valueOf(j), String.valueOf(i)).apply();
+        sharedPreferences.edit().putString(String.valueOf(position), String.valueOf(answer)).apply();
     }
 
     @Override
