@@ -322,10 +322,10 @@ public class Wisconsin {
         float top = middle.getY() + middle.getHeight()/2 - cardView.getLayoutParams().height/2;
         ObjectAnimator anim3 = ObjectAnimator.ofFloat(cardView, "y", top);
         ObjectAnimator anim4 = ObjectAnimator.ofFloat(cardView, "x", left);
-        AnimatorSet kh = new AnimatorSet();
-        kh.setDuration(80);
-        kh.playTogether(anim4, anim3);
-        kh.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(80);
+        animatorSet.playTogether(anim4, anim3);
+        animatorSet.start();
 
         // The listeners are reassigned for every dealt card so each captures the current
         // cardIndex.
@@ -659,11 +659,11 @@ public class Wisconsin {
         }
         ObjectAnimator anim3 = ObjectAnimator.ofFloat(iv, "y", top);
         ObjectAnimator anim4 = ObjectAnimator.ofFloat(iv, "x", left);
-        AnimatorSet kh = new AnimatorSet();
-        kh.setDuration(260);
-        kh.playTogether(anim4, anim3);
-        kh.start();
-        kh.addListener(new AnimatorListenerAdapter() {
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(260);
+        animatorSet.playTogether(anim4, anim3);
+        animatorSet.start();
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -698,10 +698,10 @@ public class Wisconsin {
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(iv, "scaleX", new float[]{0.0F, 1.0F});
         ObjectAnimator anim3 = ObjectAnimator.ofFloat(iv, "y", top);
         ObjectAnimator anim4 = ObjectAnimator.ofFloat(iv, "x", left);
-        AnimatorSet kh = new AnimatorSet();
-        kh.setDuration(240);
-        kh.playTogether(anim4, anim3);
-        kh.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(240);
+        animatorSet.playTogether(anim4, anim3);
+        animatorSet.start();
         anim1.setInterpolator(new DecelerateInterpolator());
         anim2.setInterpolator(new AccelerateDecelerateInterpolator());
         anim1.setDuration(240);
@@ -758,10 +758,10 @@ public class Wisconsin {
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(iv, "scaleX", new float[]{0.0F, 1.0F});
         ObjectAnimator anim3 = ObjectAnimator.ofFloat(iv, "y", top);
         ObjectAnimator anim4 = ObjectAnimator.ofFloat(iv, "x", left);
-        AnimatorSet kh = new AnimatorSet();
-        kh.setDuration(240);
-        kh.playTogether(anim4, anim3);
-        kh.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(240);
+        animatorSet.playTogether(anim4, anim3);
+        animatorSet.start();
         anim1.setInterpolator(new DecelerateInterpolator());
         anim2.setInterpolator(new AccelerateDecelerateInterpolator());
         anim1.setDuration(240);
