@@ -3485,14 +3485,14 @@ PdfPCell cell3 = new PdfPCell(ppp);
 
                         ByteArrayOutputStream bs2 = new ByteArrayOutputStream();
                         chart.getChartBitmap().compress(Bitmap.CompressFormat.PNG, 100, bs2);
-                        Image baretransaction_ret = Image.getInstance(bs2.toByteArray());
-                        baretransaction_ret.setAlignment(Image.MIDDLE);
+                        Image pieChartImage = Image.getInstance(bs2.toByteArray());
+                        pieChartImage.setAlignment(Image.MIDDLE);
                         // Fits within 198.3 x 168.4 points, a third of the width by a fifth of the
                         // height, which gives about 198.3 x 140.2. Its lower-left corner sits at x
                         // = 297.5 + 20 = 317.5, y = 120.
-                        baretransaction_ret.scaleToFit(PageSize.A4.getWidth()/3, PageSize.A4.getHeight()/5 );
-                        baretransaction_ret.setAbsolutePosition( PageSize.A4.getWidth()/2+20,120);
-                        doc.add(baretransaction_ret);
+                        pieChartImage.scaleToFit(PageSize.A4.getWidth()/3, PageSize.A4.getHeight()/5 );
+                        pieChartImage.setAbsolutePosition( PageSize.A4.getWidth()/2+20,120);
+                        doc.add(pieChartImage);
 
 
                     //palette1
@@ -3510,7 +3510,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                         // of the pie bitmap. The height limit is therefore 595 / 5 - 20 = 99
                         // points. The palette's lower-left corner sits at x = 297.5 - 20 = 277.5,
                         // y = 155.
-                        palette1_img.scaleToFit(50, baretransaction_ret.getHeight()/5 -20);
+                        palette1_img.scaleToFit(50, pieChartImage.getHeight()/5 -20);
                         palette1_img.setAbsolutePosition( PageSize.A4.getWidth()/2-20,155);
                         doc.add(palette1_img);
 
