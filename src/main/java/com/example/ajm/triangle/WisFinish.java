@@ -538,9 +538,9 @@ public class WisFinish extends AppCompatActivity {
                 }
 
                 String[] strings = {"نمره کلی", "خطاهای نگهداری", "خطاهای غیرنگهداری", "شکست در ماندن قانون در دست اجرا"};
-                float[] egdads = {overAllPointLess, negahDariLess, gheirNegahDariLess, failureToHoldTheLawLess};
-                float[] egdads22 = {overAllPointEq, negahDariEq, gheirNegahDariEq, failureToHoldTheLawEq};
-                String[] egdads33 = {String.valueOf(overAllPoint), String.valueOf(negahDari), String.valueOf(gheirNegahDari), String.valueOf(failureToHoldTheLaw)};
+                float[] lessCounts = {overAllPointLess, negahDariLess, gheirNegahDariLess, failureToHoldTheLawLess};
+                float[] eqCounts = {overAllPointEq, negahDariEq, gheirNegahDariEq, failureToHoldTheLawEq};
+                String[] ownScores = {String.valueOf(overAllPoint), String.valueOf(negahDari), String.valueOf(gheirNegahDari), String.valueOf(failureToHoldTheLaw)};
                 // Five columns filled left to right. Each row's cells must follow the header order
                 // below: tied count, count above, count below, own value, label. The per-cell RTL
                 // setting does not reorder columns, so the label ends up on the right.
@@ -606,7 +606,7 @@ public class WisFinish extends AppCompatActivity {
                     p1.setSpacingAfter(15);
                     p1.setAlignment(Paragraph.ALIGN_CENTER);
                     p1.setFont(regularFont);
-                    p1.add(String.valueOf(Math.round(egdads22[i])));
+                    p1.add(String.valueOf(Math.round(eqCounts[i])));
                     cell = new PdfPCell(p1);
                     // Rows 0 and 2 are shaded to make the rows easier to tell apart.
                     if (i % 2 == 0)
@@ -622,7 +622,7 @@ public class WisFinish extends AppCompatActivity {
                     p1.setFont(regularFont);
                     // The number above the user is the total minus those below and those tied.
                     // With whole = 100, less = 30 and eq = 10 this gives 60.
-                    p1.add(String.valueOf(Math.round(whole - egdads[i] - egdads22[i])));
+                    p1.add(String.valueOf(Math.round(whole - lessCounts[i] - eqCounts[i])));
                     cell = new PdfPCell(p1);
                     if (i % 2 == 0)
                         cell.setBackgroundColor(BaseColor.MAGENTA);
@@ -635,7 +635,7 @@ public class WisFinish extends AppCompatActivity {
                     p1.setSpacingAfter(15);
                     p1.setAlignment(Paragraph.ALIGN_CENTER);
                     p1.setFont(regularFont);
-                    p1.add(String.valueOf(Math.round(egdads[i])));
+                    p1.add(String.valueOf(Math.round(lessCounts[i])));
                     cell = new PdfPCell(p1);
                     if (i % 2 == 0)
                         cell.setBackgroundColor(BaseColor.MAGENTA);
@@ -648,7 +648,7 @@ public class WisFinish extends AppCompatActivity {
                     p1.setSpacingAfter(15);
                     p1.setAlignment(Paragraph.ALIGN_CENTER);
                     p1.setFont(regularFont);
-                    p1.add(String.valueOf(egdads33[i]));
+                    p1.add(String.valueOf(ownScores[i]));
                     cell = new PdfPCell(p1);
                     if (i % 2 == 0)
                         cell.setBackgroundColor(BaseColor.MAGENTA);
