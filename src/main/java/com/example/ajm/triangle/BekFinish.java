@@ -152,7 +152,7 @@ public class BekFinish extends AppCompatActivity {
 
         // The answers are already copied into savedAnswers, so the stored ones can now be reset to
         // "-1" for the next run. This reset must stay after the reads above.
-        SharedPreferences bekPref = getSharedPreferences("BEK", 0);
+        SharedPreferences bekPref = getSharedPreferences("BEK", MODE_PRIVATE);
         for (int i = 0; i < 22; i++)
             bekPref.edit().putString(String.valueOf(i), "-1").apply();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -644,7 +644,7 @@ public class BekFinish extends AppCompatActivity {
      * This returns "" when the key is missing.
      */
     private String getSavedAnswers(int index) {
-        SharedPreferences sharedPreferences = getSharedPreferences("BEK", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("BEK", MODE_PRIVATE);
         return sharedPreferences.getString(String.valueOf(index), "");
     }
 

@@ -8,7 +8,7 @@ public class FavoriteLocalStore {
     SharedPreferences userLocalDatabase;
 
     public FavoriteLocalStore(Context context) {
-        userLocalDatabase = context.getSharedPreferences(SP_NAME, 0);
+        userLocalDatabase = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public void storePsychoData(String name, String cert, String prof, String email, String province, String city,

@@ -808,7 +808,7 @@ public class GameActivity extends AppCompatActivity {
      */
     private void gameFinish(){
         Intent intent = new Intent(this, GettingNameActivity.class);
-        SharedPreferences mypref = getSharedPreferences("TOL", 0);
+        SharedPreferences mypref = getSharedPreferences("TOL", MODE_PRIVATE);
         mypref.edit().putString("numberOfMinimum",String.valueOf(numberOfMinimumMovement)).apply();
         // There are 12 timed stages; for example, 2 run-out counters give 10.
         mypref.edit().putString("numberOfMinimumTime",String.valueOf(12 - numberOfUndoneStages)).apply();

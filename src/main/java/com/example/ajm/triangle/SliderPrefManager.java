@@ -11,7 +11,7 @@ public class SliderPrefManager {
     SharedPreferences sliderLocalDatabase;
 
     public SliderPrefManager(Context context) {
-        sliderLocalDatabase = context.getSharedPreferences(SP_NAME, 0);
+        sliderLocalDatabase = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public void setStartSlider(boolean start) {
