@@ -61,6 +61,7 @@ import com.itextpdf.text.Font;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.html.WebColors;
 import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.FontSelector;
@@ -1536,7 +1537,7 @@ public class FinishSCL extends AppCompatActivity {
 
                     PdfPTable table_birth = new PdfPTable(1);
                     PdfPCell cc_birth = new PdfPCell(birth);
-                    cc_birth.setBorder(0);
+                    cc_birth.setBorder(Rectangle.NO_BORDER);
                     // Without RTL run direction the Persian letters come out unjoined and in
                     // left-to-right order. Every text cell in this method sets it for the same
                     // reason.
@@ -1558,7 +1559,7 @@ public class FinishSCL extends AppCompatActivity {
 
                     PdfPTable table_name = new PdfPTable(1);
                     PdfPCell cc_name = new PdfPCell(name);
-                    cc_name.setBorder(0);
+                    cc_name.setBorder(Rectangle.NO_BORDER);
                     cc_name.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table_name.addCell(cc_name);
 
@@ -1582,7 +1583,7 @@ public class FinishSCL extends AppCompatActivity {
 
                     PdfPTable table_age = new PdfPTable(1);
                     PdfPCell cc_age = new PdfPCell(age);
-                    cc_age.setBorder(0);
+                    cc_age.setBorder(Rectangle.NO_BORDER);
                     cc_age.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table_age.addCell(cc_age);
 
@@ -1607,7 +1608,7 @@ public class FinishSCL extends AppCompatActivity {
 
                     PdfPTable table_sex = new PdfPTable(1);
                     PdfPCell cc_sex = new PdfPCell(sex);
-                    cc_sex.setBorder(0);
+                    cc_sex.setBorder(Rectangle.NO_BORDER);
                     cc_sex.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table_sex.addCell(cc_sex);
 
@@ -1624,7 +1625,7 @@ public class FinishSCL extends AppCompatActivity {
 
                     PdfPTable table_date = new PdfPTable(1);
                     PdfPCell cc_date = new PdfPCell(date);
-                    cc_date.setBorder(0);
+                    cc_date.setBorder(Rectangle.NO_BORDER);
                     cc_date.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table_date.addCell(cc_date);
 
@@ -1641,7 +1642,7 @@ public class FinishSCL extends AppCompatActivity {
 
                     PdfPTable table_code = new PdfPTable(1);
                     PdfPCell cc_code = new PdfPCell(code);
-                    cc_code.setBorder(0);
+                    cc_code.setBorder(Rectangle.NO_BORDER);
                     cc_code.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table_code.addCell(cc_code);
 
@@ -1708,7 +1709,7 @@ public class FinishSCL extends AppCompatActivity {
                                             p.setFont(myFont_arial);
                                             p.add("\n\n");
                                             PdfPCell cell = new PdfPCell(p);
-                                            cell.setBorder(0);
+                                            cell.setBorder(Rectangle.NO_BORDER);
                                             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                                             cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                             table.addCell(cell);
@@ -1721,7 +1722,7 @@ public class FinishSCL extends AppCompatActivity {
                                             pp.setFont(myFont_arial);
                                             pp.add("جدول نمره گذاری  SCL90");
                                             PdfPCell cell2 = new PdfPCell(pp);
-                                            cell2.setBorder(0);
+                                            cell2.setBorder(Rectangle.NO_BORDER);
                                             cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                                             cell2.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                             table.addCell(cell2);
@@ -1734,7 +1735,7 @@ public class FinishSCL extends AppCompatActivity {
                                             ppp.setFont(myFont_arial);
                                             ppp.add("\n\n");
 PdfPCell cell3 = new PdfPCell(ppp);
-                                            cell3.setBorder(0);
+                                            cell3.setBorder(Rectangle.NO_BORDER);
                                             cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                                             cell3.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                             table.addCell(cell3);
@@ -1862,7 +1863,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                             soal_scl1.add(String.valueOf(som[j]));
 
                             PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                            cell_soal1.setBorder(0);
+                            cell_soal1.setBorder(Rectangle.NO_BORDER);
                         if (j % 2 == 0) {
                             cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                         }
@@ -1881,7 +1882,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                             ans_scl1.add(String.valueOf(savedAnswers[som[j] - 1]));
 
                             PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                            cell_ans1.setBorder(0);
+                            cell_ans1.setBorder(Rectangle.NO_BORDER);
                         if (j % 2 == 0) {
                             cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                         }
@@ -1900,7 +1901,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 soal_scl1.add(String.valueOf(obcom[j]));
 
                                 PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                cell_soal1.setBorder(0);
+                                cell_soal1.setBorder(Rectangle.NO_BORDER);
                                 if (j % 2 == 0) {
                                     cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                 }
@@ -1916,7 +1917,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 ans_scl1.add(String.valueOf(savedAnswers[obcom[j] - 1]));
 
                                 PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                cell_ans1.setBorder(0);
+                                cell_ans1.setBorder(Rectangle.NO_BORDER);
                                 if (j % 2 == 0) {
                                     cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                 }
@@ -1939,7 +1940,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                         soal_scl1.add(String.valueOf(i_s[j]));
 
                                         PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                        cell_soal1.setBorder(0);
+                                        cell_soal1.setBorder(Rectangle.NO_BORDER);
                                         if (j % 2 == 0) {
                                             cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                         }
@@ -1955,7 +1956,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                         ans_scl1.add(String.valueOf(savedAnswers[i_s[j] - 1]));
 
                                         PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                        cell_ans1.setBorder(0);
+                                        cell_ans1.setBorder(Rectangle.NO_BORDER);
                                         if (j % 2 == 0) {
                                             cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                         }
@@ -1974,7 +1975,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                 soal_scl1.add(String.valueOf(des[j]));
 
                                                 PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                cell_soal1.setBorder(0);
+                                                cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                 if (j % 2 == 0) {
                                                     cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                 }
@@ -1990,7 +1991,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                 ans_scl1.add(String.valueOf(savedAnswers[des[j] - 1]));
 
                                                 PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                cell_ans1.setBorder(0);
+                                                cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                 if (j % 2 == 0) {
                                                     cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                 }
@@ -2009,7 +2010,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                         soal_scl1.add(String.valueOf(anx[j]));
 
                                                         PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                        cell_soal1.setBorder(0);
+                                                        cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                         if (j % 2 == 0) {
                                                             cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                         }
@@ -2025,7 +2026,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                         ans_scl1.add(String.valueOf(savedAnswers[anx[j] - 1]));
 
                                                         PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                        cell_ans1.setBorder(0);
+                                                        cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                         if (j % 2 == 0) {
                                                             cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                         }
@@ -2044,7 +2045,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                 soal_scl1.add(String.valueOf(phob[j]));
 
                                                                 PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                                cell_soal1.setBorder(0);
+                                                                cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                                 if (j % 2 == 0) {
                                                                     cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                 }
@@ -2060,7 +2061,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                 ans_scl1.add(String.valueOf(savedAnswers[phob[j] - 1]));
 
                                                                 PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                                cell_ans1.setBorder(0);
+                                                                cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                                 if (j % 2 == 0) {
                                                                     cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                 }
@@ -2087,7 +2088,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                         }
 
                                                                         PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                                        cell_soal1.setBorder(0);
+                                                                        cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                                         if (j % 2 == 0) {
                                                                             cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                         }
@@ -2107,7 +2108,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                         }
 
                                                                         PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                                        cell_ans1.setBorder(0);
+                                                                        cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                                         if (j % 2 == 0) {
                                                                             cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                         }
@@ -2130,7 +2131,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                     soal_scl1.add(String.valueOf(psy[j]));
                                                                                 }
                                                                                 PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                                                cell_soal1.setBorder(0);
+                                                                                cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                                                 if (j % 2 == 0) {
                                                                                     cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                 }
@@ -2150,7 +2151,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                 }
 
                                                                                 PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                                                cell_ans1.setBorder(0);
+                                                                                cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                                                 if (j % 2 == 0) {
                                                                                     cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                 }
@@ -2174,7 +2175,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                         }
 
                                                                                         PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                                                        cell_soal1.setBorder(0);
+                                                                                        cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                                                         if (j % 2 == 0) {
                                                                                             cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                         }
@@ -2194,7 +2195,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                         }
 
                                                                                         PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                                                        cell_ans1.setBorder(0);
+                                                                                        cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                                                         if (j % 2 == 0) {
                                                                                             cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                         }
@@ -2218,7 +2219,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                 }
 
                                                                                                 PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                                                                cell_soal1.setBorder(0);
+                                                                                                cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                                                                 if (j % 2 == 0) {
                                                                                                     cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                 }
@@ -2238,7 +2239,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                 }
 
                                                                                                 PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                                                                cell_ans1.setBorder(0);
+                                                                                                cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                                                                 if (j % 2 == 0) {
                                                                                                     cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                 }
@@ -2262,7 +2263,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                         }
 
                                                                                                         PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                                                                        cell_soal1.setBorder(0);
+                                                                                                        cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                                                                         if (j % 2 == 0) {
                                                                                                             cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                         }
@@ -2283,7 +2284,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                         }
 
                                                                                                         PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                                                                        cell_ans1.setBorder(0);
+                                                                                                        cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                                                                         if (j % 2 == 0) {
                                                                                                             cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                         }
@@ -2309,7 +2310,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                                     soal_scl1.add(String.valueOf(is[j]));
                                                                                                                 }
                                                                                                                 PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                                                                                cell_soal1.setBorder(0);
+                                                                                                                cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                                                                                 if (j % 2 == 0) {
                                                                                                                     cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                                 }
@@ -2328,7 +2329,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                                     ans_scl1.add(String.valueOf(savedAnswers[is[j] - 1]));
                                                                                                                 }
                                                                                                                 PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                                                                                cell_ans1.setBorder(0);
+                                                                                                                cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                                                                                 if (j % 2 == 0) {
                                                                                                                     cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                                 }
@@ -2353,7 +2354,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                                             soal_scl1.add(String.valueOf(obc[j]));
                                                                                                                         }
                                                                                                                         PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                                                                                        cell_soal1.setBorder(0);
+                                                                                                                        cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                                                                                         if (j % 2 == 0) {
                                                                                                                             cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                                         }
@@ -2372,7 +2373,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                                             ans_scl1.add(String.valueOf(savedAnswers[obc[j] - 1]));
                                                                                                                         }
                                                                                                                         PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                                                                                        cell_ans1.setBorder(0);
+                                                                                                                        cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                                                                                         if (j % 2 == 0) {
                                                                                                                             cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                                         }
@@ -2405,7 +2406,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                                                 soal_scl1.add(String.valueOf(total[z]));
 
                                                                                                                                 PdfPCell cell_soal1 = new PdfPCell(soal_scl1);
-                                                                                                                                cell_soal1.setBorder(0);
+                                                                                                                                cell_soal1.setBorder(Rectangle.NO_BORDER);
                                                                                                                                     if (z % 2 == 0) {
                                                                                                                                         cell_soal1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                                                     }
@@ -2421,7 +2422,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                                                 ans_scl1.add("جمع");
 
                                                                                                                                 PdfPCell cell_ans1 = new PdfPCell(ans_scl1);
-                                                                                                                                cell_ans1.setBorder(0);
+                                                                                                                                cell_ans1.setBorder(Rectangle.NO_BORDER);
                                                                                                                                 if (z % 2 == 0) {
                                                                                                                                     cell_ans1.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                                                 }
@@ -2449,7 +2450,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                                                     soal_scl_t_score.add(String.valueOf(round(T_score[z],2)));
 
                                                                                                                                     PdfPCell cell_t_score = new PdfPCell(soal_scl_t_score);
-                                                                                                                                    cell_t_score.setBorder(0);
+                                                                                                                                    cell_t_score.setBorder(Rectangle.NO_BORDER);
                                                                                                                                         if (z % 2 == 0) {
                                                                                                                                             cell_t_score.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                                                         }
@@ -2465,7 +2466,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                                                                                                                     ans_t_score.add("میانگین");
 
                                                                                                                                     PdfPCell cell_ans_t_score = new PdfPCell(ans_t_score);
-                                                                                                                                    cell_ans_t_score.setBorder(0);
+                                                                                                                                    cell_ans_t_score.setBorder(Rectangle.NO_BORDER);
                                                                                                                                         if (z % 2 == 0) {
                                                                                                                                             cell_ans_t_score.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
                                                                                                                                         }
@@ -2487,7 +2488,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
 
                                                                     PdfPCell cell_gsi = new PdfPCell(gsi);
                                                                     cell_gsi.setHorizontalAlignment(Element.ALIGN_CENTER);
-                                                                    cell_gsi.setBorder(0);
+                                                                    cell_gsi.setBorder(Rectangle.NO_BORDER);
                                                                     cell_gsi.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                                                     table_gsi.addCell(cell_gsi);
 
@@ -2503,7 +2504,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
 
 
                                                                     PdfPCell cell_gsi_name = new PdfPCell(gsi_name);
-                                                                    cell_gsi_name.setBorder(0);
+                                                                    cell_gsi_name.setBorder(Rectangle.NO_BORDER);
                                                                     cell_gsi_name.setHorizontalAlignment(Element.ALIGN_CENTER);
                                                                     cell_gsi_name.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                                                     table_gsi.addCell(cell_gsi_name);
@@ -2520,7 +2521,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
 
 
                                                                     PdfPCell cell_pst = new PdfPCell(PST);
-                                                                    cell_pst.setBorder(0);
+                                                                    cell_pst.setBorder(Rectangle.NO_BORDER);
                                                                     cell_pst.setHorizontalAlignment(Element.ALIGN_CENTER);
                                                                     cell_pst.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                                                     table_gsi.addCell(cell_pst);
@@ -2534,7 +2535,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
 
 
                                                                     PdfPCell cell_psdi = new PdfPCell(PSDI);
-                                                                    cell_psdi.setBorder(0);
+                                                                    cell_psdi.setBorder(Rectangle.NO_BORDER);
                                                                     cell_psdi.setHorizontalAlignment(Element.ALIGN_CENTER);
                                                                     cell_psdi.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                                                     table_gsi.addCell(cell_psdi);
@@ -2744,7 +2745,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                     // image, which does not move the flow.
                     chart_space.add("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
                     PdfPCell cell_chart_space = new PdfPCell(chart_space);
-                    cell_chart_space.setBorder(0);
+                    cell_chart_space.setBorder(Rectangle.NO_BORDER);
                     cell_chart_space.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table_chart.addCell(cell_chart_space);
 
@@ -2756,7 +2757,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                     chart_title.add("نیمرخ روانی (پروفایل) کلینیکی آزمون ");
                     chart_title.add("SCL-90-R");
                     PdfPCell cell_chart_title = new PdfPCell(chart_title);
-                    cell_chart_title.setBorder(0);
+                    cell_chart_title.setBorder(Rectangle.NO_BORDER);
                     cell_chart_title.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell_chart_title.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table_chart.addCell(cell_chart_title);
@@ -2768,7 +2769,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                     chart_space2.setFont(chartFont);
                     chart_space2.add("\n\n\n\n\n\n\n\n\n\n\n");
                     PdfPCell cell_chart_space2 = new PdfPCell(chart_space2);
-                    cell_chart_space2.setBorder(0);
+                    cell_chart_space2.setBorder(Rectangle.NO_BORDER);
                     cell_chart_space2.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table_chart.addCell(cell_chart_space2);
 
@@ -2792,7 +2793,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                     scale_title.setFont(chartTableFont);
                     scale_title.add("نام مقیاس");
                     PdfPCell cell_scale_title = new PdfPCell(scale_title);
-                    cell_scale_title.setBorder(0);
+                    cell_scale_title.setBorder(Rectangle.NO_BORDER);
                     cell_scale_title.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table_tscore.addCell(cell_scale_title);
 
@@ -2806,7 +2807,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                         PdfPCell cell_scale_name = new PdfPCell(scale_name);
                         // Every scale-name cell is shaded; the T-score row beneath is not.
                         cell_scale_name.setBackgroundColor(WebColors.getRGBColor("#ffd7b5"));
-                        cell_scale_name.setBorder(0);
+                        cell_scale_name.setBorder(Rectangle.NO_BORDER);
                         cell_scale_name.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                         table_tscore.addCell(cell_scale_name);
                     }
@@ -2821,7 +2822,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                     tscore_title.setFont(chartTableFont);
                     tscore_title.add("T نمره ");
                     PdfPCell cell_tscore_title = new PdfPCell(tscore_title);
-                    cell_tscore_title.setBorder(0);
+                    cell_tscore_title.setBorder(Rectangle.NO_BORDER);
                     cell_tscore_title.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table_tscore.addCell(cell_tscore_title);
 
@@ -2834,7 +2835,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                         // Printed at full double precision, unlike the rounded averages on page 2.
                         tscore_value.add(String.valueOf(tScores[i]));
                         PdfPCell cell_tscore_value = new PdfPCell(tscore_value);
-                        cell_tscore_value.setBorder(0);
+                        cell_tscore_value.setBorder(Rectangle.NO_BORDER);
                         cell_tscore_value.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                         table_tscore.addCell(cell_tscore_value);
                     }
@@ -3032,7 +3033,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                         in.add("شامل اختلالات و مشکلاتی که در طبقه های بالا نمیگنجند.");
                         selector.addFont(myFont);
                         PdfPCell cc_in = new PdfPCell(in);
-                        cc_in.setBorder(0);
+                        cc_in.setBorder(Rectangle.NO_BORDER);
                         cc_in.setHorizontalAlignment(Element.ALIGN_LEFT);
                         cc_in.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                         table_info.addCell(cc_in);
@@ -3056,7 +3057,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t.setFont(text_font);
                                 t.add("\n\n");
                                 PdfPCell cell_t = new PdfPCell(t);
-                                cell_t.setBorder(0);
+                                cell_t.setBorder(Rectangle.NO_BORDER);
                                 cell_t.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 table_t.addCell(cell_t);
 
@@ -3067,7 +3068,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t_2.setFont(text_font);
                                 t_2.add("پاسخ های آزمودنی");
                                 PdfPCell cell_t_2 = new PdfPCell(t_2);
-                                cell_t_2.setBorder(0);
+                                cell_t_2.setBorder(Rectangle.NO_BORDER);
                                 cell_t_2.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 table_t.addCell(cell_t_2);
 
@@ -3078,7 +3079,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t_3.setFont(text_font);
                                 t_3.add("\n\n");
                                 PdfPCell cell_t_3 = new PdfPCell(t_3);
-                                cell_t_3.setBorder(0);
+                                cell_t_3.setBorder(Rectangle.NO_BORDER);
                                 cell_t_3.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 table_t.addCell(cell_t_3);
 
@@ -3100,7 +3101,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 para_answer.add("'"+savedAnswers[j*6+kkk]+"' :("+(j*6+kkk+1)+")");
 
                                 PdfPCell cell_answer = new PdfPCell(para_answer);
-                                cell_answer.setBorder(0);
+                                cell_answer.setBorder(Rectangle.NO_BORDER);
                                 cell_answer.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 table_answer.addCell(cell_answer);
                             }
@@ -3116,7 +3117,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t2_1.setFont(text_font);
                                 t2_1.add("\n\n\n\n");
                                 PdfPCell cell_t2_1 = new PdfPCell(t2_1);
-                                cell_t2_1.setBorder(0);
+                                cell_t2_1.setBorder(Rectangle.NO_BORDER);
                                 cell_t2_1.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 table_t2.addCell(cell_t2_1);
 
@@ -3134,7 +3135,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                         namare_guzari_t2_1.setFont(text_font);
                         namare_guzari_t2_1.add("4: بسیار زیاد");
                         PdfPCell cell_namare_guzari_t2_1 = new PdfPCell(namare_guzari_t2_1);
-                        cell_namare_guzari_t2_1.setBorder(0);
+                        cell_namare_guzari_t2_1.setBorder(Rectangle.NO_BORDER);
                         cell_namare_guzari_t2_1.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                         table_namare_guzari.addCell(cell_namare_guzari_t2_1);
 
@@ -3145,7 +3146,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                         namare_guzari_t2_2.setFont(text_font);
                         namare_guzari_t2_2.add("3: زیاد");
                         PdfPCell cell_namare_guzari_t2_2 = new PdfPCell(namare_guzari_t2_2);
-                        cell_namare_guzari_t2_2.setBorder(0);
+                        cell_namare_guzari_t2_2.setBorder(Rectangle.NO_BORDER);
                         cell_namare_guzari_t2_2.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                         table_namare_guzari.addCell(cell_namare_guzari_t2_2);
 
@@ -3156,7 +3157,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                         namare_guzari_t2_3.setFont(text_font);
                         namare_guzari_t2_3.add("2: تاحدی");
                         PdfPCell cell_namare_guzari_t2_3 = new PdfPCell(namare_guzari_t2_3);
-                        cell_namare_guzari_t2_3.setBorder(0);
+                        cell_namare_guzari_t2_3.setBorder(Rectangle.NO_BORDER);
                         cell_namare_guzari_t2_3.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                         table_namare_guzari.addCell(cell_namare_guzari_t2_3);
 
@@ -3167,7 +3168,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                         namare_guzari_t2_4.setFont(text_font);
                         namare_guzari_t2_4.add("1: کمی");
                         PdfPCell cell_namare_guzari_t2_4 = new PdfPCell(namare_guzari_t2_4);
-                        cell_namare_guzari_t2_4.setBorder(0);
+                        cell_namare_guzari_t2_4.setBorder(Rectangle.NO_BORDER);
                         cell_namare_guzari_t2_4.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                         table_namare_guzari.addCell(cell_namare_guzari_t2_4);
 
@@ -3178,7 +3179,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                         namare_guzari_t2_5.setFont(text_font);
                         namare_guzari_t2_5.add("0: به هیچ وجه");
                         PdfPCell cell_namare_guzari_t2_5 = new PdfPCell(namare_guzari_t2_5);
-                        cell_namare_guzari_t2_5.setBorder(0);
+                        cell_namare_guzari_t2_5.setBorder(Rectangle.NO_BORDER);
                         cell_namare_guzari_t2_5.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                         table_namare_guzari.addCell(cell_namare_guzari_t2_5);
 
@@ -3203,7 +3204,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 // down the page.
                                 t1.add("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
                                 PdfPCell cc1 = new PdfPCell(t1);
-                                cc1.setBorder(0);
+                                cc1.setBorder(Rectangle.NO_BORDER);
                                 cc1.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 t_table.addCell(cc1);
 
@@ -3223,7 +3224,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t2.setFont(text_font);
                                 t2.add("");
                                 PdfPCell cc2 = new PdfPCell(t2);
-                                cc2.setBorder(0);
+                                cc2.setBorder(Rectangle.NO_BORDER);
                                 cc2.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc2);
 
@@ -3235,7 +3236,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t3.add("تعداد");
 
                                 PdfPCell cc3 = new PdfPCell(t3);
-                                cc3.setBorder(0);
+                                cc3.setBorder(Rectangle.NO_BORDER);
                                 cc3.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc3);
 
@@ -3247,7 +3248,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t4.setFont(text_font);
                                 t4.add("");
                                 PdfPCell cc4 = new PdfPCell(t4);
-                                cc4.setBorder(0);
+                                cc4.setBorder(Rectangle.NO_BORDER);
                                 cc4.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc4);
 
@@ -3261,7 +3262,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t_moul1.add("به هیچ وجه");
 
                                 PdfPCell cc_moul1 = new PdfPCell(t_moul1);
-                                cc_moul1.setBorder(0);
+                                cc_moul1.setBorder(Rectangle.NO_BORDER);
                                 cc_moul1.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc_moul1);
 
@@ -3273,7 +3274,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 y1.setFont(text_font);
                                 y1.add(String.valueOf(y[0]));
                                 PdfPCell cc5 = new PdfPCell(y1);
-                                cc5.setBorder(0);
+                                cc5.setBorder(Rectangle.NO_BORDER);
                                 cc5.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc5);
 
@@ -3284,7 +3285,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t5.setFont(text_font);
                                 t5.add("");
                                 PdfPCell cc6 = new PdfPCell(t5);
-                                cc6.setBorder(0);
+                                cc6.setBorder(Rectangle.NO_BORDER);
                                 cc6.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc6);
 
@@ -3297,7 +3298,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t_moul2.add("کمی");
 
                                 PdfPCell cc_moul2 = new PdfPCell(t_moul2);
-                                cc_moul2.setBorder(0);
+                                cc_moul2.setBorder(Rectangle.NO_BORDER);
                                 cc_moul2.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc_moul2);
 
@@ -3309,7 +3310,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 y2.setFont(text_font);
                                 y2.add(String.valueOf(y[1]));
                                 PdfPCell cc7 = new PdfPCell(y2);
-                                cc7.setBorder(0);
+                                cc7.setBorder(Rectangle.NO_BORDER);
                                 cc7.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc7);
 
@@ -3320,7 +3321,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t6.setFont(text_font);
                                 t6.add("");
                                 PdfPCell cc8 = new PdfPCell(t6);
-                                cc8.setBorder(0);
+                                cc8.setBorder(Rectangle.NO_BORDER);
                                 cc8.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc8);
 
@@ -3333,7 +3334,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t_moul3.add("تا حدودی");
 
                                 PdfPCell cc_moul3 = new PdfPCell(t_moul3);
-                                cc_moul3.setBorder(0);
+                                cc_moul3.setBorder(Rectangle.NO_BORDER);
                                 cc_moul3.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc_moul3);
 
@@ -3345,7 +3346,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 y3.setFont(text_font);
                                 y3.add(String.valueOf(y[2]));
                                 PdfPCell cc9 = new PdfPCell(y3);
-                                cc9.setBorder(0);
+                                cc9.setBorder(Rectangle.NO_BORDER);
                                 cc9.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc9);
 
@@ -3356,7 +3357,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t7.setFont(text_font);
                                 t7.add("");
                                 PdfPCell cc10 = new PdfPCell(t7);
-                                cc10.setBorder(0);
+                                cc10.setBorder(Rectangle.NO_BORDER);
                                 cc10.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc10);
 
@@ -3369,7 +3370,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t_moul4.add("زیاد");
 
                                 PdfPCell cc_moul4 = new PdfPCell(t_moul4);
-                                cc_moul4.setBorder(0);
+                                cc_moul4.setBorder(Rectangle.NO_BORDER);
                                 cc_moul4.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc_moul4);
 
@@ -3381,7 +3382,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 y4.setFont(text_font);
                                 y4.add(String.valueOf(y[3]));
                                 PdfPCell cc11 = new PdfPCell(y4);
-                                cc11.setBorder(0);
+                                cc11.setBorder(Rectangle.NO_BORDER);
                                 cc11.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc11);
 
@@ -3392,7 +3393,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t8.setFont(text_font);
                                 t8.add("");
                                 PdfPCell cc12 = new PdfPCell(t8);
-                                cc12.setBorder(0);
+                                cc12.setBorder(Rectangle.NO_BORDER);
                                 cc12.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc12);
 
@@ -3405,7 +3406,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t_moul5.add("بسیار زیاد");
 
                                 PdfPCell cc_moul5 = new PdfPCell(t_moul5);
-                                cc_moul5.setBorder(0);
+                                cc_moul5.setBorder(Rectangle.NO_BORDER);
                                 cc_moul5.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc_moul5);
 
@@ -3417,7 +3418,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 y5.setFont(text_font);
                                 y5.add(String.valueOf(y[4]));
                                 PdfPCell cc13 = new PdfPCell(y5);
-                                cc13.setBorder(0);
+                                cc13.setBorder(Rectangle.NO_BORDER);
                                 cc13.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc13);
 
@@ -3428,7 +3429,7 @@ PdfPCell cell3 = new PdfPCell(ppp);
                                 t9.setFont(text_font);
                                 t9.add("");
                                 PdfPCell cc14 = new PdfPCell(t9);
-                                cc14.setBorder(0);
+                                cc14.setBorder(Rectangle.NO_BORDER);
                                 cc14.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                 tab_tosif.addCell(cc14);
 

@@ -36,6 +36,7 @@ import com.itextpdf.text.Font;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.FontSelector;
 import com.itextpdf.text.pdf.PdfPCell;
@@ -352,7 +353,7 @@ public class TolTafsirActivity extends AppCompatActivity {
 
             PdfPTable table = new PdfPTable(1);
             cell = new PdfPCell(p);
-            cell.setBorder(0);
+            cell.setBorder(Rectangle.NO_BORDER);
             // iText applies RTL run direction only inside table cells or ColumnText. That is why
             // every Persian paragraph is wrapped in a borderless one-column table.
             cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -368,7 +369,7 @@ public class TolTafsirActivity extends AppCompatActivity {
 
             PdfPTable table11 = new PdfPTable(1);
             cell = new PdfPCell(p);
-            cell.setBorder(0);
+            cell.setBorder(Rectangle.NO_BORDER);
             cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             table11.addCell(cell);
             doc.add(table11);
@@ -382,7 +383,7 @@ public class TolTafsirActivity extends AppCompatActivity {
 
             PdfPTable table2 = new PdfPTable(1);
             cell = new PdfPCell(p);
-            cell.setBorder(0);
+            cell.setBorder(Rectangle.NO_BORDER);
             cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             table2.addCell(cell);
             doc.add(table2);
@@ -396,7 +397,7 @@ public class TolTafsirActivity extends AppCompatActivity {
 
             PdfPTable table3 = new PdfPTable(1);
             cell = new PdfPCell(p);
-            cell.setBorder(0);
+            cell.setBorder(Rectangle.NO_BORDER);
             cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             table3.addCell(cell);
             doc.add(table3);
@@ -411,7 +412,7 @@ public class TolTafsirActivity extends AppCompatActivity {
 
             PdfPTable table4 = new PdfPTable(1);
             cell = new PdfPCell(p);
-            cell.setBorder(0);
+            cell.setBorder(Rectangle.NO_BORDER);
             cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             table4.addCell(cell);
             doc.add(table4);
@@ -425,7 +426,7 @@ public class TolTafsirActivity extends AppCompatActivity {
 
             PdfPTable table5 = new PdfPTable(1);
             cell = new PdfPCell(p);
-            cell.setBorder(0);
+            cell.setBorder(Rectangle.NO_BORDER);
             cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             table5.addCell(cell);
             doc.add(table5);
@@ -496,7 +497,7 @@ public class TolTafsirActivity extends AppCompatActivity {
                 p.setFont(font);
                 p.add("تعداد افراد مساوی با شما");
                 PdfPCell PCell = new PdfPCell(p);
-                PCell.setBorder(0);
+                PCell.setBorder(Rectangle.NO_BORDER);
                 PCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 table6.addCell(PCell);
 
@@ -507,7 +508,7 @@ public class TolTafsirActivity extends AppCompatActivity {
                 p.setFont(font);
                 p.add("تعداد افراد بیشتر از شما");
                 PCell = new PdfPCell(p);
-                PCell.setBorder(0);
+                PCell.setBorder(Rectangle.NO_BORDER);
                 PCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 table6.addCell(PCell);
 
@@ -518,7 +519,7 @@ public class TolTafsirActivity extends AppCompatActivity {
                 p.setFont(font);
                 p.add("تعداد افراد کمتر از شما");
                 PCell = new PdfPCell(p);
-                PCell.setBorder(0);
+                PCell.setBorder(Rectangle.NO_BORDER);
                 PCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 table6.addCell(PCell);
 
@@ -529,7 +530,7 @@ public class TolTafsirActivity extends AppCompatActivity {
                 p.setFont(font);
                 p.add("رکورد شما");
                 PCell = new PdfPCell(p);
-                PCell.setBorder(0);
+                PCell.setBorder(Rectangle.NO_BORDER);
                 PCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 table6.addCell(PCell);
 
@@ -540,7 +541,7 @@ public class TolTafsirActivity extends AppCompatActivity {
                 p.setFont(font);
                 p.add("مقیاس");
                 PCell = new PdfPCell(p);
-                PCell.setBorder(0);
+                PCell.setBorder(Rectangle.NO_BORDER);
                 PCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 table6.addCell(PCell);
 
@@ -555,7 +556,7 @@ public class TolTafsirActivity extends AppCompatActivity {
                     // Rows 0, 2 and 4 are shaded, giving alternating stripes.
                     if (i % 2 == 0)
                         PCell.setBackgroundColor(BaseColor.CYAN);
-                    PCell.setBorder(0);
+                    PCell.setBorder(Rectangle.NO_BORDER);
                     PCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table6.addCell(PCell);
 
@@ -570,7 +571,7 @@ public class TolTafsirActivity extends AppCompatActivity {
                     PCell = new PdfPCell(p);
                     if (i % 2 == 0)
                         PCell.setBackgroundColor(BaseColor.CYAN);
-                    PCell.setBorder(0);
+                    PCell.setBorder(Rectangle.NO_BORDER);
                     PCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table6.addCell(PCell);
 
@@ -583,7 +584,7 @@ public class TolTafsirActivity extends AppCompatActivity {
                     PCell = new PdfPCell(p);
                     if (i % 2 == 0)
                         PCell.setBackgroundColor(BaseColor.CYAN);
-                    PCell.setBorder(0);
+                    PCell.setBorder(Rectangle.NO_BORDER);
                     PCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table6.addCell(PCell);
 
@@ -596,7 +597,7 @@ public class TolTafsirActivity extends AppCompatActivity {
                     PCell = new PdfPCell(p);
                     if (i % 2 == 0)
                         PCell.setBackgroundColor(BaseColor.CYAN);
-                    PCell.setBorder(0);
+                    PCell.setBorder(Rectangle.NO_BORDER);
                     PCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table6.addCell(PCell);
 
@@ -609,7 +610,7 @@ public class TolTafsirActivity extends AppCompatActivity {
                     PCell = new PdfPCell(p);
                     if (i % 2 == 0)
                         PCell.setBackgroundColor(BaseColor.CYAN);
-                    PCell.setBorder(0);
+                    PCell.setBorder(Rectangle.NO_BORDER);
                     PCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     table6.addCell(PCell);
                 }
@@ -1281,7 +1282,7 @@ public class TolTafsirActivity extends AppCompatActivity {
 
         PdfPTable table = new PdfPTable(1);
         cell = new PdfPCell(p);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         table.addCell(cell);
         doc.add(table);
@@ -1307,7 +1308,7 @@ public class TolTafsirActivity extends AppCompatActivity {
 
         PdfPTable table = new PdfPTable(1);
         cell = new PdfPCell(p);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         table.addCell(cell);
         doc.add(table);
